@@ -2,50 +2,50 @@ package com.lorrilio.punjabi.video.status.abc;
 
 import android.graphics.Bitmap;
 
-import com.b.a.c.d.a.j;
-import com.b.a.c.h;
-import com.b.a.c.i;
-import com.b.a.c.m;
-import com.b.a.g.e;
-import com.b.a.i_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 // Request options whose calls return this type, so they can be chained.
-public final class AppRequestOptions extends e implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Each typed method casts what the base call returns, so it is valid only while that call
      * returns an AppRequestOptions.
      */
     public final AppRequestOptions cloneOptions() {
-        return (AppRequestOptions) super.a();
+        return (AppRequestOptions) super.clone();
     }
 
     public final AppRequestOptions dontAnimateOption() {
-        return (AppRequestOptions) super.d();
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     public final AppRequestOptions dontTransformOption() {
-        return (AppRequestOptions) super.e();
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     public final AppRequestOptions onlyFromCacheOption() {
-        return (AppRequestOptions) super.f();
+        return (AppRequestOptions) super.fitCenter();
     }
 
     public final AppRequestOptions skipCacheOption() {
-        return (AppRequestOptions) super.g();
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     public final AppRequestOptions dontCacheOption() {
-        return (AppRequestOptions) super.h();
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     public final AppRequestOptions fitCenterOption() {
-        return (AppRequestOptions) super.i();
+        return (AppRequestOptions) super.lock();
     }
 
     public final AppRequestOptions centerCropOption() {
-        return (AppRequestOptions) super.j();
+        return (AppRequestOptions) super.autoClone();
     }
 
     /**
@@ -53,180 +53,172 @@ public final class AppRequestOptions extends e implements Cloneable {
      * keeps its AppRequestOptions type.
      */
     @Override
-    public e a() {
-        // Goes to super.a(), not this.a(), so the override cannot recurse into itself.
+    public AppRequestOptions clone() {
+        // Goes to super.clone(), not this.clone(), so the override cannot recurse into itself.
         return this.cloneOptions();
     }
 
     @Override
-    public e a(float sizeMultiplier) {
+    public RequestOptions sizeMultiplier(float sizeMultiplier) {
         return setSizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public e a(int overrideSize) {
+    public RequestOptions placeholder(int overrideSize) {
         return setOverrideSize(overrideSize);
     }
 
     @Override
-    public e a(int overrideWidth, int overrideHeight) {
+    public RequestOptions override(int overrideWidth, int overrideHeight) {
         return setOverrideDimensions(overrideWidth, overrideHeight);
     }
 
     @Override
-    public e a(j strategy) {
+    public RequestOptions downsample(DownsampleStrategy strategy) {
         return setDownsample(strategy);
     }
 
     @Override
-    public e a(i option, Object value) {
+    public RequestOptions set(Option option, Object value) {
         return setOption(option, value);
     }
 
     @Override
-    public e a(m transformation) {
+    public RequestOptions transform(Transformation transformation) {
         return setTransformation(transformation);
     }
 
     @Override
-    public e a(e o) {
+    public RequestOptions apply(RequestOptions o) {
         return applyOptions(o);
     }
 
     @Override
-    public e a(i_2 p) {
+    public RequestOptions priority(Priority p) {
         return setPriority(p);
     }
 
     @Override
-    public e a(boolean v) {
+    public RequestOptions useAnimationPool(boolean v) {
         return setUseAnimationPool(v);
     }
 
     @Override
-    public e b(com.b.a.c.b.i diskCacheStrategy) {
+    public RequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         return setDiskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public e b(h h) {
+    public RequestOptions signature(Key h) {
         return setDecodeFormat(h);
     }
 
     @Override
-    public e b(Class resourceClass) {
+    public RequestOptions decode(Class resourceClass) {
         return setResourceClass(resourceClass);
     }
 
     @Override
-    public e b(boolean v) {
+    public RequestOptions skipMemoryCache(boolean v) {
         return setOnlyRetrieveFromCache(v);
     }
 
-    /**
-     * clone() and a() return the same kind of copy, so either can be used to duplicate options.
-     */
     @Override
-    public Object clone() {
-        return this.cloneOptions();
-    }
-
-    @Override
-    public e d() {
+    public RequestOptions optionalCenterCrop() {
         return this.dontAnimateOption();
     }
 
     @Override
-    public e e() {
+    public RequestOptions optionalFitCenter() {
         return this.dontTransformOption();
     }
 
     @Override
-    public e f() {
+    public RequestOptions fitCenter() {
         return this.onlyFromCacheOption();
     }
 
     @Override
-    public e g() {
+    public RequestOptions optionalCenterInside() {
         return this.skipCacheOption();
     }
 
     @Override
-    public e h() {
+    public RequestOptions dontAnimate() {
         return this.dontCacheOption();
     }
 
     @Override
-    public e i() {
+    public RequestOptions lock() {
         return this.fitCenterOption();
     }
 
     @Override
-    public e j() {
+    public RequestOptions autoClone() {
         return this.centerCropOption();
     }
 
 
     public final AppRequestOptions setSizeMultiplier(float sizeMultiplier) {
-        return (AppRequestOptions) super.a(sizeMultiplier);
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     public final AppRequestOptions setOverrideSize(int overrideSize) {
-        return (AppRequestOptions) super.a(overrideSize);
+        return (AppRequestOptions) super.placeholder(overrideSize);
     }
 
     public final AppRequestOptions setOverrideDimensions(int overrideWidth, int overrideHeight) {
-        return (AppRequestOptions) super.a(overrideWidth, overrideHeight);
+        return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
-    public final AppRequestOptions setDownsample(j strategy) {
-        return (AppRequestOptions) super.a(strategy);
+    public final AppRequestOptions setDownsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     /**
      * The type parameter T ties the value's type to the option's, which the raw override above
      * cannot check.
      */
-    public final <T> AppRequestOptions setOption(i<T> option, T value) {
-        return (AppRequestOptions) super.a(option, value);
+    public final <T> AppRequestOptions setOption(Option<T> option, T value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     /**
      * Accepts only Bitmap transformations, while the raw override passes any m through unchecked.
      */
-    public final AppRequestOptions setTransformation(m<Bitmap> transformation) {
-        return (AppRequestOptions) super.a(transformation);
+    public final AppRequestOptions setTransformation(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     /**
      * Merges the given options into this one; GlideRequest and GlideRequests rely on it to convert
      * plain options.
      */
-    public final AppRequestOptions applyOptions(e o) {
-        return (AppRequestOptions) super.a(o);
+    public final AppRequestOptions applyOptions(RequestOptions o) {
+        return (AppRequestOptions) super.apply(o);
     }
 
-    public final AppRequestOptions setPriority(i_2 p) {
-        return (AppRequestOptions) super.a(p);
+    public final AppRequestOptions setPriority(Priority p) {
+        return (AppRequestOptions) super.priority(p);
     }
 
-    public final AppRequestOptions setDiskCacheStrategy(com.b.a.c.b.i diskCacheStrategy) {
-        return (AppRequestOptions) super.b(diskCacheStrategy);
+    public final AppRequestOptions setDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
-    public final AppRequestOptions setDecodeFormat(h h) {
-        return (AppRequestOptions) super.b(h);
+    public final AppRequestOptions setDecodeFormat(Key h) {
+        return (AppRequestOptions) super.signature(h);
     }
 
     public final AppRequestOptions setResourceClass(Class<?> resourceClass) {
-        return (AppRequestOptions) super.b(resourceClass);
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     public final AppRequestOptions setUseAnimationPool(boolean v) {
-        return (AppRequestOptions) super.a(v);
+        return (AppRequestOptions) super.useAnimationPool(v);
     }
 
     public final AppRequestOptions setOnlyRetrieveFromCache(boolean v) {
-        return (AppRequestOptions) super.b(v);
+        return (AppRequestOptions) super.skipMemoryCache(v);
     }
 }

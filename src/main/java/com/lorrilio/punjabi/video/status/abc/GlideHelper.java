@@ -2,14 +2,14 @@ package com.lorrilio.punjabi.video.status.abc;
 
 import android.app.Activity;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 public final class GlideHelper {
     /**
-     * The cast holds only when e_2.a returns a GlideRequests for this activity; otherwise it
+     * The cast holds only when Glide.with returns a GlideRequests for this activity; otherwise it
      * throws ClassCastException.
      */
     public static GlideRequests with(Activity activity) {
-        return (GlideRequests) e_2.a(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 }

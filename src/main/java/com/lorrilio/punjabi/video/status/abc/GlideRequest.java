@@ -4,21 +4,21 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.b.a.c.b.i;
-import com.b.a.c.m;
-import com.b.a.e_2;
-import com.b.a.g.d;
-import com.b.a.g.e;
-import com.b.a.k;
-import com.b.a.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-public class GlideRequest < TranscodeType > extends k < TranscodeType > implements Cloneable {
+public class GlideRequest < TranscodeType > extends RequestBuilder < TranscodeType > implements Cloneable {
 
 
     /**
      * Package-private, so within this package only GlideRequests.as builds one.
      */
-    GlideRequest(e_2 glide, l requestManager, Class<TranscodeType> iRequestBuilderClass, Context context) {
+    GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> iRequestBuilderClass, Context context) {
         super(glide, requestManager, iRequestBuilderClass, context);
     }
 
@@ -29,86 +29,81 @@ public class GlideRequest < TranscodeType > extends k < TranscodeType > implemen
      * is written back to this.b, and this is returned for chaining.
      */
     public GlideRequest<TranscodeType> placeholder(int resourceId) {
-        this.b = (this.a() instanceof AppRequestOptions
-                ? (AppRequestOptions) this.a()
-                : new AppRequestOptions().applyOptions(this.b)).setOverrideSize(resourceId);
+        this.requestOptions = (this.getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) this.getMutableOptions()
+                : new AppRequestOptions().applyOptions(this.requestOptions)).setOverrideSize(resourceId);
         return this;
     }
 
     /**
      * Same reuse-or-wrap step as above, then the disk cache strategy is applied.
      */
-    public GlideRequest<TranscodeType> diskCacheStrategy(i strategy) {
-        this.b = (this.a() instanceof AppRequestOptions
-                ? (AppRequestOptions) this.a()
-                : new AppRequestOptions().applyOptions(this.b)).setDiskCacheStrategy(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        this.requestOptions = (this.getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) this.getMutableOptions()
+                : new AppRequestOptions().applyOptions(this.requestOptions)).setDiskCacheStrategy(strategy);
         return this;
     }
 
-    public GlideRequest<TranscodeType> transform(m<Bitmap> transformation) {
-        this.b = (this.a() instanceof AppRequestOptions
-                ? (AppRequestOptions) this.a()
-                : new AppRequestOptions().applyOptions(this.b)).setTransformation(transformation);
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        this.requestOptions = (this.getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) this.getMutableOptions()
+                : new AppRequestOptions().applyOptions(this.requestOptions)).setTransformation(transformation);
         return this;
     }
 
     public GlideRequest<TranscodeType> dontAnimate(boolean v) {
-        this.b = (this.a() instanceof AppRequestOptions
-                ? (AppRequestOptions) this.a()
-                : new AppRequestOptions().applyOptions(this.b)).setOnlyRetrieveFromCache(v);
+        this.requestOptions = (this.getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) this.getMutableOptions()
+                : new AppRequestOptions().applyOptions(this.requestOptions)).setOnlyRetrieveFromCache(v);
         return this;
     }
 
     public GlideRequest<TranscodeType> noTransform() {
-        this.b = (this.a() instanceof AppRequestOptions
-                ? (AppRequestOptions) this.a()
-                : new AppRequestOptions().applyOptions(this.b)).onlyFromCacheOption();
+        this.requestOptions = (this.getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) this.getMutableOptions()
+                : new AppRequestOptions().applyOptions(this.requestOptions)).onlyFromCacheOption();
         return this;
     }
 
     public GlideRequest<TranscodeType> skipCache() {
-        this.b = (this.a() instanceof AppRequestOptions
-                ? (AppRequestOptions) this.a()
-                : new AppRequestOptions().applyOptions(this.b)).dontCacheOption();
+        this.requestOptions = (this.getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) this.getMutableOptions()
+                : new AppRequestOptions().applyOptions(this.requestOptions)).dontCacheOption();
         return this;
     }
 
     /**
-     * These overrides send base calls to the typed methods, so chains made through type k still
+     * These overrides send base calls to the typed methods, so chains made through type RequestBuilder still
      * return GlideRequest.
      */
     @Override
-    public k < TranscodeType > b() {
+    public GlideRequest<TranscodeType> clone() {
         return cloneRequest();
     }
 
     @Override
-    public k < TranscodeType > a(float sizeMultiplier) {
+    public RequestBuilder < TranscodeType > thumbnail(float sizeMultiplier) {
         return sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public k < TranscodeType > a(Uri uri) {
+    public RequestBuilder < TranscodeType > load(Uri uri) {
         return loadUri(uri);
     }
 
     @Override
-    public k < TranscodeType > a(d<TranscodeType> requestListener) {
-        return listener(requestListener);
-    }
-
-    @Override
-    public k < TranscodeType > a(e requestOptions) {
+    public RequestBuilder < TranscodeType > apply(RequestOptions requestOptions) {
         return applyOptions(requestOptions);
     }
 
     @Override
-    public k < TranscodeType > a(Object object) {
+    public RequestBuilder < TranscodeType > load(Object object) {
         return loadModel(object);
     }
 
     @Override
-    public k < TranscodeType > a(String string) {
+    public RequestBuilder < TranscodeType > load(String string) {
         return loadString(string);
     }
 
@@ -116,40 +111,36 @@ public class GlideRequest < TranscodeType > extends k < TranscodeType > implemen
      * The casts below hold only while the base call returns this request or a GlideRequest copy.
      */
     public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.a(sizeMultiplier);
+        return (GlideRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     public GlideRequest<TranscodeType> loadUri(Uri uri) {
-        return (GlideRequest<TranscodeType>) super.a(uri);
-    }
-
-    public GlideRequest<TranscodeType> listener(d<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.a(requestListener);
-    }
-
-    public GlideRequest<TranscodeType> applyOptions(e requestOptions) {
-        return (GlideRequest<TranscodeType>) super.a(requestOptions);
-    }
-
-    public GlideRequest<TranscodeType> loadModel(Object object) {
-        return (GlideRequest<TranscodeType>) super.a(object);
-    }
-
-    public GlideRequest<TranscodeType> loadString(String string) {
-        return (GlideRequest<TranscodeType>) super.a(string);
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public Object clone() {
-        return cloneRequest();
+    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
+    }
+
+    public GlideRequest<TranscodeType> applyOptions(RequestOptions requestOptions) {
+        return (GlideRequest<TranscodeType>) super.apply(requestOptions);
+    }
+
+    public GlideRequest<TranscodeType> loadModel(Object object) {
+        return (GlideRequest<TranscodeType>) super.load(object);
+    }
+
+    public GlideRequest<TranscodeType> loadString(String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
 
     /**
-     * Shared by b() and clone(), so both yield the same copy.
+     * Backs clone(), so every copy is a GlideRequest.
      */
     public GlideRequest<TranscodeType> cloneRequest() {
-        return (GlideRequest<TranscodeType>) super.b();
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 
 }

@@ -1,9 +1,9 @@
 package com.lorrilio.punjabi.video.status.abc;
 
-import a.a.a.a.i;
+import io.fabric.sdk.android.Kit;
 
-import com.c.g_2;
-import com.c.h;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
 
 import net.gotev.uploadservice.UploadService;
 
@@ -11,7 +11,7 @@ import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstat
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
-public class MyApplication extends android.support.e.b_2 {
+public class MyApplication extends android.support.multidex.MultiDexApplication {
 
     @Override
     public void onCreate() {
@@ -22,15 +22,15 @@ public class MyApplication extends android.support.e.b_2 {
                 .setDefaultFontPath("fonts/Roboto-Regular.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build());
-        android.support.e.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
         // Set before any upload is queued; the value matches the package of the R class.
-        UploadService.e = "punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip";
-        UploadService.f = new net.gotev.uploadservice.b.b_2();
-        // Both values are 30000; the config is built before g_2.a receives it.
-        h config = h.f().a(30000).b(30000).a();
-        g_2.a(getApplicationContext(), config);
+        UploadService.NAMESPACE = "punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip";
+        UploadService.HTTP_STACK = new net.gotev.uploadservice.okhttp.OkHttpStack();
+        // Both values are 30000; the config is built before PRDownloader.initialize receives it.
+        PRDownloaderConfig config = PRDownloaderConfig.newBuilder().setReadTimeout(30000).setConnectTimeout(30000).build();
+        PRDownloader.initialize(getApplicationContext(), config);
         // Only the one kit in the array is registered; the true flag is passed to the builder
-        // before a() builds it.
-        a.a.a.a.c_2.a(new a.a.a.a.c_2.a_2(this).a(new i[]{new com.crashlytics.android.a_2()}).a(true).a());
+        // before build() builds it.
+        io.fabric.sdk.android.Fabric.with(new io.fabric.sdk.android.Fabric.Builder(this).kits(new Kit[]{new com.crashlytics.android.Crashlytics()}).debuggable(true).build());
     }
 }

@@ -16,9 +16,9 @@ public class ApiClients {
         builder.readTimeout(60, TimeUnit.SECONDS);
         builder.connectTimeout(60, TimeUnit.SECONDS);
 
-        Gson gson = new GsonBuilder().a().create();
+        Gson gson = new GsonBuilder().setLenient().create();
         return new Retrofit.Builder()
-                .baseUrl("http://main.service.example/api/v4/")
+                .baseUrl(System.getProperty("api.main.url", "http://main.service.example/api/v4/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(builder.build())
                 .build();
@@ -29,9 +29,9 @@ public class ApiClients {
         builder.readTimeout(30, TimeUnit.SECONDS);
         builder.connectTimeout(60, TimeUnit.SECONDS);
 
-        Gson gson = new GsonBuilder().a().create();
+        Gson gson = new GsonBuilder().setLenient().create();
         return new Retrofit.Builder()
-                .baseUrl("http://images.service.example/api/v2/")
+                .baseUrl(System.getProperty("api.images.url", "http://images.service.example/api/v2/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(builder.build())
                 .build();
