@@ -1,0 +1,29 @@
+// Stand-in for Facebook Audience Network (the served 5.1.0 lacks the 4.x native-ad calls the app makes):
+// every load ends in "no fill", told on the main thread as the SDK does.
+package com.facebook.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class AdError {
+    public static final int NO_FILL_ERROR_CODE = 1001;
+
+    public int getErrorCode() {
+        return NO_FILL_ERROR_CODE;
+    }
+
+    public String getErrorMessage() {
+        return "No fill";
+    }
+
+    static void reportNoFill(final Ad ad, final AdListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onError(ad, new AdError());
+                }
+            }
+        });
+    }
+}

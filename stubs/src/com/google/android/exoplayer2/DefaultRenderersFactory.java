@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2.8 (not served; the served versions lack this API).
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+public class DefaultRenderersFactory implements RenderersFactory {
+    public DefaultRenderersFactory(Context context) {
+    }
+}
