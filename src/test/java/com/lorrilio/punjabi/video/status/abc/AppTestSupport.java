@@ -1,0 +1,42 @@
+package com.lorrilio.punjabi.video.status.abc;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lorrilio.stub.StubServer;
+
+import java.util.concurrent.Callable;
+
+/**
+ * What the screen tests share: the stand-in server, with the app's API settings pointed at it,
+ * and a wait that runs the main looper while the app's background work (Retrofit, downloads)
+ * finishes.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    public static StubServer startServer() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty("api.main.url", server.mainUrl());
+        System.setProperty("api.images.url", server.imagesUrl());
+        return server;
+    }
+
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
