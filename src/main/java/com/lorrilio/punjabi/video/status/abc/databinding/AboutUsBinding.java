@@ -77,7 +77,17 @@ public class AboutUsBinding extends ViewDataBinding {
             // Marks this binding and the toolbar dirty before one rebind is requested.
             this.mDirtyFlags = 2;
         }
-        this.toolbar.markDirty();
+        this.toolbar.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
 /**
- * Wraps the toolbar layout. Outer bindings include it and drive its rebinds through markDirty and
+ * Wraps the toolbar layout. Outer bindings include it and drive its rebinds through invalidateAll and
  * executeBindingsOn.
  */
 public class AppBarToolbarBinding extends ViewDataBinding {
@@ -43,10 +43,10 @@ public class AppBarToolbarBinding extends ViewDataBinding {
         this.toolbarTitle = (TextView) bindings[3];
         // Registers this binding on the root so it can be looked up from the view.
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
@@ -67,5 +67,15 @@ public class AppBarToolbarBinding extends ViewDataBinding {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

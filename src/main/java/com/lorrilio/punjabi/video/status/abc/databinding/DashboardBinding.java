@@ -68,7 +68,7 @@ public class DashboardBinding extends ViewDataBinding {
     public DashboardBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 0);
         // All bits are set while views are mapped, so a query during construction reports pending
-        // work. markDirty then narrows the flag to 1L.
+        // work. invalidateAll then narrows the flag to 1L.
         this.mDirtyFlags = -1L;
         // Seventeen slots: the root LinearLayout at 0 plus ids 1 to 16.
         final Object[] bindings = mapBindings(bindingComponent, root, 17, DashboardBinding.sIncludes, DashboardBinding.sViewsWithIds);
@@ -93,13 +93,13 @@ public class DashboardBinding extends ViewDataBinding {
         this.tvSelectedCount = (TextView) bindings[6];
         this.vpDash = (ViewPager) bindings[13];
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     /**
      * 1L is the only flag bit, since super is given no observed slots.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -116,9 +116,19 @@ public class DashboardBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        // Returns false once executeBindings has cleared the flag, until markDirty runs again.
+        // Returns false once executeBindings has cleared the flag, until invalidateAll runs again.
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

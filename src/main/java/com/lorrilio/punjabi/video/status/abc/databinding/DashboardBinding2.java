@@ -105,4 +105,14 @@ public class DashboardBinding2 extends ViewDataBinding {
         this.contentDashboard.invalidateAll();
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

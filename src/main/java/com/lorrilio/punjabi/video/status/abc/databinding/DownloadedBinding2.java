@@ -65,16 +65,16 @@ public class DownloadedBinding2 extends ViewDataBinding {
         this.setContainedBinding(this.toolbarBinding);
         this.vpDownloaded = (ViewPager) bindings[5];
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         // The child is marked before requestRebind, so the pass reaches it through
         // executeBindingsOn.
-        this.toolbarBinding.markDirty();
+        this.toolbarBinding.invalidateAll();
         this.requestRebind();
     }
 
@@ -97,6 +97,16 @@ public class DownloadedBinding2 extends ViewDataBinding {
         if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

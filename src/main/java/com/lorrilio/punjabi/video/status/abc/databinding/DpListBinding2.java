@@ -55,7 +55,7 @@ public class DpListBinding2 extends ViewDataBinding {
 
     public DpListBinding2(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 1);
-        // All bits are set while mapping. markDirty then sets only 2L, the bit above the single
+        // All bits are set while mapping. invalidateAll then sets only 2L, the bit above the single
         // observed slot.
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 11, DpListBinding2.sIncludes, DpListBinding2.sViewsWithIds);
@@ -73,14 +73,14 @@ public class DpListBinding2 extends ViewDataBinding {
         this.toolbarBinding = (AppBarToolbarBinding) bindings[1];
         this.setContainedBinding(this.toolbarBinding);
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.toolbarBinding.markDirty();
+        this.toolbarBinding.invalidateAll();
         this.requestRebind();
     }
 
@@ -106,6 +106,16 @@ public class DpListBinding2 extends ViewDataBinding {
         if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -77,10 +77,10 @@ public class ImageShowBinding extends ViewDataBinding {
         this.statusBar = (FrameLayout) bindings[1];
         this.toolbar = (Toolbar) bindings[2];
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -89,7 +89,7 @@ public class ImageShowBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // Flags are read and cleared under one lock, so a markDirty that arrives mid-pass is kept
+        // Flags are read and cleared under one lock, so an invalidateAll that arrives mid-pass is kept
         // for the next one.
         synchronized (this) {
             final long dirtyFlags = this.mDirtyFlags;
@@ -102,5 +102,15 @@ public class ImageShowBinding extends ViewDataBinding {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

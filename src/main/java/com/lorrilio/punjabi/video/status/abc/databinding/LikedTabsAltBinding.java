@@ -107,4 +107,14 @@ public class LikedTabsAltBinding extends ViewDataBinding {
         requestRebind();
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

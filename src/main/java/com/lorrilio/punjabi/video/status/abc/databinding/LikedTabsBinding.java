@@ -106,4 +106,14 @@ public class LikedTabsBinding extends ViewDataBinding {
         // A single rebind request covers both this binding and the toolbar.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -98,7 +98,7 @@ public class NavDrawerDashBinding extends ViewDataBinding {
     }
 
     public NavDrawerDashBinding(final DataBindingComponent bindingComponent, final View root) {
-        // One observed-field slot. Its bit is 1L, so the rebind-all flag set in markDirty uses 2L.
+        // One observed-field slot. Its bit is 1L, so the rebind-all flag set in invalidateAll uses 2L.
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 33, NavDrawerDashBinding.sIncludes, NavDrawerDashBinding.sViewsWithIds);
@@ -142,16 +142,16 @@ public class NavDrawerDashBinding extends ViewDataBinding {
         this.tvStatusDownloader = (TextView) bindings[12];
         this.tvUploadVideo = (TextView) bindings[16];
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         // The child is marked before requestRebind so that executeBindingsOn finds it pending in
         // the same pass.
-        this.includedAppBar.markAllDirty();
+        this.includedAppBar.invalidateAll();
         this.requestRebind();
     }
 
@@ -176,6 +176,16 @@ public class NavDrawerDashBinding extends ViewDataBinding {
         if (this.includedAppBar.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -119,4 +119,14 @@ public class PunjabiQuotesBinding2 extends ViewDataBinding {
         requestRebind();
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

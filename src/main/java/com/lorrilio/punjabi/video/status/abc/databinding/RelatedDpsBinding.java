@@ -63,15 +63,15 @@ public class RelatedDpsBinding extends ViewDataBinding {
         // Without this link, the toolbar's own rebind requests would not reach this binding.
         this.setContainedBinding(this.toolbarBinding);
         this.setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
         // The flag is set first and the child is marked next, so one rebind request covers both.
-        this.toolbarBinding.markDirty();
+        this.toolbarBinding.invalidateAll();
         this.requestRebind();
     }
 
@@ -95,6 +95,16 @@ public class RelatedDpsBinding extends ViewDataBinding {
         if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

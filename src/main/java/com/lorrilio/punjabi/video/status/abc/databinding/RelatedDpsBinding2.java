@@ -104,4 +104,14 @@ public class RelatedDpsBinding2 extends ViewDataBinding {
         requestRebind();
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

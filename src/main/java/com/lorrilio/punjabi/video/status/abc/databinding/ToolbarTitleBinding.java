@@ -38,10 +38,10 @@ public class ToolbarTitleBinding extends ViewDataBinding {
         this.toolbar.setTag(null);
         this.toolbarTitle = (TextView) bindings[2];
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
@@ -60,8 +60,18 @@ public class ToolbarTitleBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // True only while a markDirty has not yet been consumed by executeBindings.
+            // True only while an invalidateAll has not yet been consumed by executeBindings.
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

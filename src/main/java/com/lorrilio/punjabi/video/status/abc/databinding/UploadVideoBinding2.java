@@ -20,10 +20,10 @@ public class UploadVideoBinding2 extends ViewDataBinding {
         this.progressUpload = (ProgressBar) bindings[2];
         this.tvUploadVideoName = (TextView) bindings[1];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
@@ -65,4 +65,13 @@ public class UploadVideoBinding2 extends ViewDataBinding {
     public final ProgressBar progressUpload;
     public final TextView tvUploadVideoName;
 
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -57,10 +57,10 @@ public class VideoListItemBinding2 extends ViewDataBinding {
         this.thumbImage = (ImageView) bindings[2];
         this.titleText = (TextView) bindings[4];
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // The flag is set before requestRebind so that the scheduled pass sees pending work.
             this.mDirtyFlags = 1L;
@@ -71,7 +71,7 @@ public class VideoListItemBinding2 extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized(this) {
-            // Reading and clearing under one lock means a markDirty that arrives during the pass
+            // Reading and clearing under one lock means an invalidateAll that arrives during the pass
             // stays pending for the next one.
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -84,5 +84,15 @@ public class VideoListItemBinding2 extends ViewDataBinding {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
