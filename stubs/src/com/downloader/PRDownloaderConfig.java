@@ -6,6 +6,14 @@ public class PRDownloaderConfig {
     int readTimeout;
     int connectTimeout;
 
+    public int getReadTimeout() {
+        return readTimeout;
+    }
+
+    public int getConnectTimeout() {
+        return connectTimeout;
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }

@@ -58,7 +58,7 @@ public final class StubServer {
     private final Map<String, Map<String, LinkedHashSet<Integer>>> likes = new HashMap<>();
     private final List<Map<String, String>> videoRequests = new ArrayList<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
-    /** Video uploads (upload screen): the upload endpoint is to be added in handleMain; it keeps what it gets here. */
+    /** Video uploads kept by uploadVideo (name, email, title, language, cat_id, video = file name, video_size). */
     private final List<Map<String, String>> uploads = new ArrayList<>();
     private final List<String> calls = new ArrayList<>();
 
@@ -109,7 +109,7 @@ public final class StubServer {
     public synchronized List<Map<String, String>> videoRequests() { return new ArrayList<>(videoRequests); }
     /** feedback forms kept (name, email, message). */
     public synchronized List<Map<String, String>> feedback() { return new ArrayList<>(feedback); }
-    /** Uploads kept by the upload endpoint (none until it is added). */
+    /** Uploads kept by uploadVideo (name, email, title, language, cat_id, video = file name, video_size in bytes). */
     public synchronized List<Map<String, String>> uploads() { return new ArrayList<>(uploads); }
     /** Times updateDownloadCount was called for the video. */
     public synchronized int downloadCount(int videoId) { return downloads.getOrDefault(videoId, 0); }
@@ -153,8 +153,31 @@ public final class StubServer {
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
         }
-        parse(new String(body.toByteArray(), StandardCharsets.UTF_8), form);
+        String type = str(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            multipart(body.toByteArray(), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), form);
+        } else {
+            parse(new String(body.toByteArray(), StandardCharsets.UTF_8), form);
+        }
         return form;
+    }
+
+    /** A multipart/form-data body: text parts by name; a file part as its file name, and its size under name + "_size". */
+    private static void multipart(byte[] body, String boundary, Map<String, String> into) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) continue;
+            String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+            if (file.find()) {
+                into.put(name.group(1), file.group(1));
+                into.put(name.group(1) + "_size", String.valueOf(value.length()));
+            } else {
+                into.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parse(String s, Map<String, String> into) throws UnsupportedEncodingException {
@@ -272,8 +295,8 @@ public final class StubServer {
                 return keep(videoRequests, f, "name", "email", "title");
             case "feedback":
                 return keep(feedback, f, "name", "email", "message");
-            // Upload screen: the upload endpoint goes here (multipart from UploadService), keeping what it
-            // gets in `uploads`.
+            case "uploadVideo": // multipart from the upload screen (UploadService): the form and the video file
+                return keep(uploads, f, "name", "email", "title", "language", "cat_id", "video", "video_size");
             default:
                 return null;
         }

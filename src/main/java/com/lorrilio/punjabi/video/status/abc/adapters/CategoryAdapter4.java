@@ -85,11 +85,11 @@ public class CategoryAdapter4 extends RecyclerView.Adapter {
 
     public void bindCategory(final CategoryViewHolder holder, final int position) {
         GlideHelper.with(activity)
-                .b(items.get(position).getImage200())
-                .a(true)
-                .a(com.b.a.c.b.i.a)
-                .a(R.drawable.d)
-                .a(holder.binding.categoryImage);
+                .loadString(items.get(position).getUrl())
+                .dontAnimate(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.d)
+                .into(holder.binding.categoryImage);
         holder.binding.categoryName.setText(items.get(position).getName());
         // A new listener is set on every bind and replaces the one left by the row's previous
         // item.
@@ -99,8 +99,8 @@ public class CategoryAdapter4 extends RecyclerView.Adapter {
                 playSound(R.raw.button_tap);
                 // The item is looked up through the holder when tapped, not through the position
                 // captured at bind time.
-                int catId = items.get(holder.e()).getId();
-                String catName = items.get(holder.e()).getName();
+                int catId = items.get(holder.getAdapterPosition()).getId();
+                String catName = items.get(holder.getAdapterPosition()).getName();
                 Intent intent = new Intent(activity, StatusListActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The category reaches StatusListActivity only through these extra keys, so they

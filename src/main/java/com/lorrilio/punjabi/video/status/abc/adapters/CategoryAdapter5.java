@@ -129,14 +129,14 @@ public class CategoryAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // is a QuotesTabsFragment. Only the outer page is null-checked.
                 if (activity instanceof DashboardActivity) {
                     if (((DashboardActivity) activity).pagerAdapter.getFragment(1) != null) {
-                        ((QuotesTabsFragment) ((TabsFragment) ((DashboardActivity) activity).pagerAdapter.getFragment(1)).pagerAdapter.getFragment(1)).changeLanguage(categories.get(viewHolder.e()).getKey());
+                        ((QuotesTabsFragment) ((TabsFragment) ((DashboardActivity) activity).pagerAdapter.getFragment(1)).pagerAdapter.getFragment(1)).changeLanguage(categories.get(viewHolder.getAdapterPosition()).getKey());
                     }
                 } else if ((activity instanceof LikedOtherActivity) && ((LikedOtherActivity) activity).tabAdapter.getFragment(1) != null) {
-                    ((LikedQuotesFragment) ((LikedOtherActivity) activity).tabAdapter.getFragment(1)).setLanguage(categories.get(viewHolder.e()).getKey());
+                    ((LikedQuotesFragment) ((LikedOtherActivity) activity).tabAdapter.getFragment(1)).setLanguage(categories.get(viewHolder.getAdapterPosition()).getKey());
                 }
                 // notifyDataSetChanged rebinds every chip, so the old selection loses its active
                 // style and the new one gains it.
-                CategoryAdapter5.this.selectedPosition = viewHolder.e();
+                CategoryAdapter5.this.selectedPosition = viewHolder.getAdapterPosition();
                 CategoryAdapter5.this.notifyDataSetChanged();
                 viewHolder.binding.tagLayout.setBackground(activity.getResources().getDrawable(R.drawable.border_active_tab));
             }

@@ -1,8 +1,8 @@
 package com.lorrilio.punjabi.video.status.abc.adapters;
 
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -12,12 +12,12 @@ import com.lorrilio.punjabi.video.status.abc.fragments.TabsFragment2;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class CategoryPagerAdapter extends t {
+public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
-    private final SparseArray < WeakReference < i > > fragmentRefs = new SparseArray<>();
+    private final SparseArray < WeakReference < Fragment > > fragmentRefs = new SparseArray<>();
     private ArrayList < String > titles;
 
-    public CategoryPagerAdapter(n fm, ArrayList < String > titles) {
+    public CategoryPagerAdapter(FragmentManager fm, ArrayList < String > titles) {
         super(fm);
         this.titles = titles;
     }
@@ -27,7 +27,7 @@ public class CategoryPagerAdapter extends t {
      * hold more than two entries.
      */
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new TabsFragment2();
@@ -38,32 +38,32 @@ public class CategoryPagerAdapter extends t {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Object obj = super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object obj = super.instantiateItem(container, position);
         // Weak references let fragments be collected; an entry stays until the same position is
         // instantiated again.
-        this.fragmentRefs.put(position, new WeakReference<>((i) obj));
+        this.fragmentRefs.put(position, new WeakReference<>((Fragment) obj));
         return obj;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
-    public i getFragment(int position) {
+    public Fragment getFragment(int position) {
         // Returns null if the page was never instantiated or its fragment has been collected.
         WeakReference wr = this.fragmentRefs.get(position);
-        return wr != null ? (i) wr.get() : null;
+        return wr != null ? (Fragment) wr.get() : null;
     }
 }

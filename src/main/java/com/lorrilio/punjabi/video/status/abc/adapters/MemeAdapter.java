@@ -28,8 +28,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.e_2;
-import com.c.g_2;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
 import com.lorrilio.punjabi.video.status.abc.GlideHelper;
 import com.lorrilio.punjabi.video.status.abc.databinding.DownloadItemBinding;
 import com.lorrilio.punjabi.video.status.abc.databinding.MemesBaseBinding;
@@ -49,6 +51,10 @@ import com.like.OnLikeListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
@@ -119,30 +125,30 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
             // Each call replaces the nativeAd field, and bindNativeAd reads that field. A later
             // card's load can therefore replace the ad before an earlier card's callback binds it.
             nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_id));
-            nativeAd.a(new com.facebook.ads.a_2() {
+            nativeAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                 @Override
-                public void a(com.facebook.ads.b_2 ad) {
-                    super.a(ad);
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    super.onAdLoaded(ad);
                     Log.e("NAtiveAd>>>", "Loaded Successfully");
                     binding.nativeAdLayout.setVisibility(View.VISIBLE);
                     bindNativeAd(binding);
                 }
 
                 @Override
-                public void a(com.facebook.ads.b_2 ad, com.facebook.ads.d adError) {
-                    super.a(ad, adError);
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                    super.onError(ad, adError);
                     binding.nativeAdLayout.setVisibility(View.GONE);
-                    Log.e("NAtiveAd>>>", adError.b());
+                    Log.e("NAtiveAd>>>", adError.getErrorMessage());
                 }
             });
-            nativeAd.a(NativeAd.b_2.e);
+            nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
         } else {
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            binding.adView.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            binding.adView.loadAd(adRequest);
             binding.adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.nativeAdLayout.setVisibility(View.VISIBLE);
                     binding.adView.setVisibility(View.VISIBLE);
                 }
@@ -185,17 +191,17 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
      */
     private void sendLikeStatus(String clipId, String deviceId, int flag) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiService service = ApiClients.provideDpRetrofit().a(ApiService.class);
-            c.b_2<Object> call = service.likeUnlikeQuote(clipId, flag, deviceId);
-            call.a(new c.d<Object>() {
+            ApiService service = ApiClients.provideDpRetrofit().create(ApiService.class);
+            Call<Object> call = service.likeUnlikeQuote(clipId, flag, deviceId);
+            call.enqueue(new Callback<Object>() {
                 @Override
-                public void a(c.b_2<Object> call, c.l<Object> response) {
+                public void onResponse(Call<Object> call, Response<Object> response) {
 
                 }
 
                 @Override
-                public void a(c.b_2<Object> call, Throwable t) {
-                    com.crashlytics.android.a_2.a("MemeLike>>>" + t.getMessage());
+                public void onFailure(Call<Object> call, Throwable t) {
+                    com.crashlytics.android.Crashlytics.log("MemeLike>>>" + t.getMessage());
                 }
             });
         }
@@ -223,22 +229,22 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
 
 
         // Set the Text.
-        nativeAdTitle.setText(nativeAd.i() + "");
-        nativeAdSocialContext.setText(nativeAd.m() + "");
-        nativeAdBody.setText(nativeAd.k() + "");
-        nativeAdCallToAction.setText(nativeAd.l() + "");
+        nativeAdTitle.setText(nativeAd.getAdTitle() + "");
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext() + "");
+        nativeAdBody.setText(nativeAd.getAdBody() + "");
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction() + "");
 
 
         // Download and display the ad icon.
-        if (nativeAd.f() != null) {
-            NativeAd.a(nativeAd.f(), nativeAdIcon);
+        if (nativeAd.getAdIcon() != null) {
+            NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
         }
 
         // Download and display the cover image.
         nativeAdMedia.setNativeAd(nativeAd);
 
         // Add the AdChoices icon
-        com.facebook.ads.c_2 adChoicesView = new com.facebook.ads.c_2(activity, nativeAd, true);
+        com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(activity, nativeAd, true);
         adChoicesContainer.addView(adChoicesView);
 
 
@@ -246,7 +252,7 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        nativeAd.a(binding.nativeAdContainer, clickableViews);
+        nativeAd.registerViewForInteraction(binding.nativeAdContainer, clickableViews);
 
         nativeAdUnit.setVisibility(View.VISIBLE);
 
@@ -303,7 +309,7 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
      * resulting exception is caught and no sound plays.
      */
     private void playSound(int soundId) {
-        if (AppPrefs.isSoundEnabled(activity)) {
+        if (AppPrefs.isSoundOn(activity)) {
             MediaPlayer mp = MediaPlayer.create(activity, soundId);
             try {
                 if (mp.isPlaying()) {
@@ -367,22 +373,22 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
         });
 
         GlideHelper.with(activity)
-                .b(items.get(position).getImageUrl())
-                .a(com.b.a.c.b.i.a)
-                .a(true)
-                .b(new com.b.a.g.d<Drawable>() {
+                .loadString(items.get(position).getUrl())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .dontAnimate(true)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(com.b.a.c.b.p e, Object model, com.b.a.g.a.h<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         binding.loader.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, com.b.a.g.a.h<Drawable> target, com.b.a.c.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .a(binding.thumbnail);
+                .into(binding.thumbnail);
 
 
         // The saved file's path decides both the "Downloaded" state and whether sharing needs a
@@ -421,28 +427,28 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
             binding.likeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
                 @SuppressLint("SetTextI18n")
-                public void a(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     playSound(R.raw.water);
                     // The stored flag is updated as well as the view, so a rebind shows the same
                     // state.
-                    sendLikeStatus(items.get(holder.e()).getId() + "", deviceId, 1);
-                    items.get(holder.e()).setFlag(1);
+                    sendLikeStatus(items.get(holder.getAdapterPosition()).getId() + "", deviceId, 1);
+                    items.get(holder.getAdapterPosition()).setFlag(1);
                     holder.binding.likeText.setText("Liked");
                     unliked = false;
                 }
 
                 @Override
                 @SuppressLint("SetTextI18n")
-                public void b(LikeButton likeButton) {
-                    sendLikeStatus(items.get(holder.e()).getId() + "", deviceId, 0);
+                public void unLiked(LikeButton likeButton) {
+                    sendLikeStatus(items.get(holder.getAdapterPosition()).getId() + "", deviceId, 0);
                     unliked = true;
                     holder.binding.likeText.setText("Like");
-                    items.get(holder.e()).setFlag(0);
+                    items.get(holder.getAdapterPosition()).setFlag(0);
                     // Only LikedOtherActivity drops an unliked clip from the list and asks the
                     // activity to refresh.
                     if (activity instanceof LikedOtherActivity) {
-                        items.remove(holder.e());
-                        MemeAdapter.this.c(holder.e());
+                        items.remove(holder.getAdapterPosition());
+                        MemeAdapter.this.notifyItemRemoved(holder.getAdapterPosition());
                         ((LikedOtherActivity) activity).refreshMemes();
                     }
                 }
@@ -458,22 +464,22 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
                 // From 21 on it forwards the tap to likeButton so both paths run the same
                 // listener.
                 if (Build.VERSION.SDK_INT < 21) {
-                    if (items.get(holder.e()).getFlag() != 1) {
+                    if (items.get(holder.getAdapterPosition()).getFlag() != 1) {
                         playSound(R.raw.water);
-                        sendLikeStatus(items.get(holder.e()).getId() + "", deviceId, 1);
+                        sendLikeStatus(items.get(holder.getAdapterPosition()).getId() + "", deviceId, 1);
                         holder.binding.likeText.setText("Liked");
                         holder.binding.likeIcon.setImageResource(R.drawable.ic_favorite_red);
                         unliked = false;
-                        items.get(holder.e()).setFlag(1);
+                        items.get(holder.getAdapterPosition()).setFlag(1);
                     } else {
-                        sendLikeStatus(items.get(holder.e()).getId() + "", deviceId, 0);
+                        sendLikeStatus(items.get(holder.getAdapterPosition()).getId() + "", deviceId, 0);
                         unliked = true;
                         holder.binding.likeText.setText("Like");
                         holder.binding.likeIcon.setImageResource(R.drawable.ic_favorite_border);
-                        items.get(holder.e()).setFlag(0);
+                        items.get(holder.getAdapterPosition()).setFlag(0);
                         if (activity instanceof LikedOtherActivity) {
-                            items.remove(holder.e());
-                            MemeAdapter.this.c(holder.e());
+                            items.remove(holder.getAdapterPosition());
+                            MemeAdapter.this.notifyItemRemoved(holder.getAdapterPosition());
                             ((LikedOtherActivity) activity).refreshMemes();
                         }
                     }
@@ -504,7 +510,7 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
                                 (R.string.share_text) + "\n\nClick here to install:\n" + activity.getResources()
                                 .getString(R.string.app_playstore_path) + "\n");
                         myIntent.setType("image/*");
-                        File fileToUpload = new File(getSaveDirectory() + fileNameOf(items.get(holder.e()).getImageName()));
+                        File fileToUpload = new File(getSaveDirectory() + fileNameOf(items.get(holder.getAdapterPosition()).getImageName()));
                         // The authority "<package>.provider" must match a FileProvider declared in
                         // the manifest, or getUriForFile throws.
                         Uri contentUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().
@@ -533,24 +539,24 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
                                 // Not cancelable, so the dialog closes only on completion,
                                 // failure, or its own cancel button.
                                 dialog.setCancelable(false);
-                                dialog.setContentView(dialogBinding.d());
+                                dialog.setContentView(dialogBinding.getRoot());
                                 dialog.show();
 
-                                downloadId = g_2.a(items.get(holder.e()).getImageUrl(), getSaveDirectory(), fileNameOf(items.get(holder.e()).getImageName()))
-                                        .a().a(new e_2() {
+                                downloadId = PRDownloader.download(items.get(holder.getAdapterPosition()).getUrl(), getSaveDirectory(), fileNameOf(items.get(holder.getAdapterPosition()).getImageName()))
+                                        .build().setOnProgressListener(new OnProgressListener() {
                                             @Override
-                                            public void a(com.c.j progress) {
+                                            public void onProgress(Progress progress) {
                                                 // The multiply happens in long before dividing. For
                                                 // example, 250 and 1000 give 25, where dividing
                                                 // first would give 0 for anything below 1.
-                                                long currentProgress = (progress.a * 100L) / progress.b;
+                                                long currentProgress = (progress.currentBytes * 100L) / progress.totalBytes;
                                                 dialogBinding.downloadProgress.setProgress((int) currentProgress);
                                                 Log.e("DownloadProg>>>", currentProgress + "");
                                             }
-                                        }).a(new com.c.c_2() {
+                                        }).start(new OnDownloadListener() {
                                             @Override
                                             @SuppressLint("SetTextI18n")
-                                            public void a() {
+                                            public void onDownloadComplete() {
                                                 holder.binding.downloadIcon.setImageResource(R.drawable.ic_downloaded_file);
                                                 holder.binding.downloadStatusText.setText("Downloaded");
                                                 binding.shareButton.setVisibility(View.VISIBLE);
@@ -564,12 +570,12 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
                                                         (R.string.share_text) + "\n\nClick here to install:\n" + activity.getResources()
                                                         .getString(R.string.app_playstore_path) + "\n");
                                                 myIntent.setType("image/*");
-                                                File fileToUpload = new File(getSaveDirectory() + fileNameOf(items.get(holder.e()).getImageName()));
+                                                File fileToUpload = new File(getSaveDirectory() + fileNameOf(items.get(holder.getAdapterPosition()).getImageName()));
                                                 Uri contentUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().
                                                         getPackageName() + ".provider", fileToUpload);
                                                 // The file is scanned before sharing so media apps
                                                 // see the new image.
-                                                notifyMediaScanner(activity, new File(getSaveDirectory() + fileNameOf(items.get(holder.e()).getImageName())));
+                                                notifyMediaScanner(activity, new File(getSaveDirectory() + fileNameOf(items.get(holder.getAdapterPosition()).getImageName())));
                                                 pendingAction = "";
                                                 myIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                                                 if (activity instanceof DashboardActivity) {
@@ -582,7 +588,7 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
                                             }
 
                                             @Override
-                                            public void a(com.c.a_2 error) {
+                                            public void onError(com.downloader.Error error) {
                                                 binding.shareButton.setVisibility(View.VISIBLE);
                                                 binding.shareProgress.setVisibility(View.GONE);
                                                 pendingAction = "";
@@ -596,7 +602,7 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
                                     public void onClick(View v) {
                                         // Uses the shared downloadId, which refers to this
                                         // download because the lock allows only one.
-                                        g_2.a(downloadId);
+                                        PRDownloader.cancel(downloadId);
                                         dialog.dismiss();
                                         Toast.makeText(activity, "Downloading Cancelled!", Toast.LENGTH_SHORT).show();
                                         binding.shareButton.setVisibility(View.VISIBLE);
@@ -608,7 +614,7 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
                             } catch (Exception e) {
                                 pendingAction = "";
                                 Log.e("DownloadError>>>", e.getMessage());
-                                com.crashlytics.android.a_2.a("SaveMemes>>>" + e.getMessage());
+                                com.crashlytics.android.Crashlytics.log("SaveMemes>>>" + e.getMessage());
                             }
                         } else {
                             ActivityCompat.requestPermissions(activity, permissions, permissionRequestCode);
@@ -640,21 +646,21 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
                                         R.layout.dialog_download_file, null, false);
                                 final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
                                 dialog.setCancelable(false);
-                                dialog.setContentView(dialogBinding.d());
+                                dialog.setContentView(dialogBinding.getRoot());
                                 dialog.show();
 
-                                downloadId = g_2.a(items.get(holder.e()).getImageUrl(), getSaveDirectory(), fileNameOf(items.get(holder.e()).getImageName()))
-                                        .a().a(new e_2() {
+                                downloadId = PRDownloader.download(items.get(holder.getAdapterPosition()).getUrl(), getSaveDirectory(), fileNameOf(items.get(holder.getAdapterPosition()).getImageName()))
+                                        .build().setOnProgressListener(new OnProgressListener() {
                                             @Override
-                                            public void a(com.c.j progress) {
-                                                long currentProgress = (progress.a * 100L) / progress.b;
+                                            public void onProgress(Progress progress) {
+                                                long currentProgress = (progress.currentBytes * 100L) / progress.totalBytes;
                                                 dialogBinding.downloadProgress.setProgress((int) currentProgress);
                                                 Log.e("DownloadProg>>>", currentProgress + "");
                                             }
-                                        }).a(new com.c.c_2() {
+                                        }).start(new OnDownloadListener() {
                                             @Override
                                             @SuppressLint("SetTextI18n")
-                                            public void a() {
+                                            public void onDownloadComplete() {
                                                 holder.binding.downloadButton.setVisibility(View.VISIBLE);
                                                 holder.binding.downloadProgress.setVisibility(View.GONE);
                                                 holder.binding.downloadStatusText.setText("Downloaded");
@@ -663,13 +669,13 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
                                                 pendingAction = "";
                                                 // The file is scanned so media apps list the
                                                 // downloaded image.
-                                                notifyMediaScanner(activity, new File(getSaveDirectory() + fileNameOf(items.get(holder.e()).getImageName())));
+                                                notifyMediaScanner(activity, new File(getSaveDirectory() + fileNameOf(items.get(holder.getAdapterPosition()).getImageName())));
                                                 dialog.dismiss();
                                                 Toast.makeText(activity, "Downloaded successfully", Toast.LENGTH_SHORT).show();
                                             }
 
                                             @Override
-                                            public void a(com.c.a_2 error) {
+                                            public void onError(com.downloader.Error error) {
                                                 holder.binding.downloadButton.setVisibility(View.VISIBLE);
                                                 holder.binding.downloadIcon.setVisibility(View.VISIBLE);
                                                 holder.binding.downloadProgress.setVisibility(View.GONE);
@@ -682,7 +688,7 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
                                 dialogBinding.cancelLayout.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        g_2.a(downloadId);
+                                        PRDownloader.cancel(downloadId);
                                         dialog.dismiss();
                                         Toast.makeText(activity, "Downloading Cancelled!", Toast.LENGTH_SHORT).show();
                                         holder.binding.downloadButton.setVisibility(View.VISIBLE);
@@ -695,7 +701,7 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
                             } catch (Exception e) {
                                 pendingAction = "";
                                 Log.e("DownloadError>>>", e.getMessage());
-                                com.crashlytics.android.a_2.a("SaveMemes>>>" + e.getMessage());
+                                com.crashlytics.android.Crashlytics.log("SaveMemes>>>" + e.getMessage());
                             }
                         } else {
                             ActivityCompat.requestPermissions(activity, permissions, permissionRequestCode);
@@ -726,7 +732,7 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
          * point to the most recently created card's views.
          */
         MemeViewHolder(MemesBaseBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
             shareLayout = binding.shareArea;
             downloadLayout = binding.downloadArea;

@@ -14,7 +14,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.d.a.i;
+import android.support.graphics.drawable.VectorDrawableCompat;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +39,10 @@ import com.like.LikeButton;
 import com.like.OnLikeListener;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
@@ -101,16 +105,16 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
      */
     private void sendLike(int id, String androidId, int flag) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiService apiService = ApiClients.provideDpRetrofit().a(ApiService.class);
-            c.b_2<Void> call = apiService.setLikeStatus(id, androidId, flag, language);
-            call.a(new c.d<Void>() {
+            ApiService apiService = ApiClients.provideDpRetrofit().create(ApiService.class);
+            Call<Void> call = apiService.setLikeStatus(id, androidId, flag, language);
+            call.enqueue(new Callback<Void>() {
                 @Override
-                public void a(c.b_2<Void> call, c.l<Void> response) {
+                public void onResponse(Call<Void> call, Response<Void> response) {
 
                 }
 
                 @Override
-                public void a(c.b_2<Void> call, Throwable t) {
+                public void onFailure(Call<Void> call, Throwable t) {
                     Log.e("LikeUnlike>>>", Log.getStackTraceString(t));
                 }
             });
@@ -189,7 +193,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
         }
         // Every bind starts from the white quote-mark background, and a tap may swap it for the
         // dark one.
-        holder.binding.watermarkText.setBackgroundDrawable(i.a(activity.getResources(), R.drawable.white_quote, null));
+        holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(), R.drawable.white_quote, null));
         holder.binding.parentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,7 +232,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                     // A white pixel becomes 0x413f3f, about a quarter of its brightness.
                     holder.binding.parentView.getBackground().setColorFilter(0xff413f3f, PorterDuff.Mode.MULTIPLY);
                     holder.binding.watermarkText.setTextColor(Color.WHITE);
-                    holder.binding.watermarkText.setBackgroundDrawable(i.a(activity.getResources(), R.drawable.white_quote, null));
+                    holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(), R.drawable.white_quote, null));
                     holder.binding.likeText.setTextColor(Color.WHITE);
                     imageIndex++;
                     imageMode = 1;
@@ -263,11 +267,11 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                         // text, the dark quote mark and black like text, and every other position
                         // keeps white.
                         holder.binding.watermarkText.setTextColor(Color.parseColor("#333333"));
-                        holder.binding.watermarkText.setBackgroundDrawable(i.a(activity.getResources(), R.drawable.ic_quotes, null));
+                        holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_quotes, null));
                         holder.binding.likeText.setTextColor(Color.BLACK);
                     } else {
                         holder.binding.watermarkText.setTextColor(Color.WHITE);
-                        holder.binding.watermarkText.setBackgroundDrawable(i.a(activity.getResources(), R.drawable.white_quote, null));
+                        holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(), R.drawable.white_quote, null));
                         holder.binding.likeText.setTextColor(Color.WHITE);
                     }
                     colorIndex++;
@@ -332,7 +336,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
             if (Build.VERSION.SDK_INT > 20) {
                 binding.likeButton.setOnLikeListener(new OnLikeListener() {
                     @Override
-                    public void a(LikeButton likeButton) {
+                    public void liked(LikeButton likeButton) {
                         playSound(R.raw.water);
                         binding.quoteText.setText(activity.getString(R.string.string_button_text_liked));
                         QuoteViewHolder.this.quote.setFlag(1);
@@ -342,7 +346,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void b(LikeButton likeButton) {
+                    public void unLiked(LikeButton likeButton) {
                         binding.quoteText.setText(activity.getString(R.string.string_button_text_like));
                         sendLike(QuoteViewHolder.this.quote.getId(), androidId, 0);
                         QuoteViewHolder.this.quote.setFlag(0);
@@ -350,7 +354,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                         // and the activity is asked to refresh.
                         if (activity instanceof LikedOtherActivity) {
                             QuoteAdapter2.this.items.remove(QuoteViewHolder.this.quote);
-                            QuoteAdapter2.this.c(QuoteViewHolder.this.e());
+                            QuoteAdapter2.this.notifyItemRemoved(QuoteViewHolder.this.getAdapterPosition());
                             ((LikedOtherActivity) activity).refreshStatus();
                         }
                     }
@@ -384,7 +388,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                         sendLike(quote.getId(), androidId, quote.getFlag());
                         if (activity instanceof LikedOtherActivity) {
                             QuoteAdapter2.this.items.remove(quote);
-                            QuoteAdapter2.this.c(e());
+                            QuoteAdapter2.this.notifyItemRemoved(getAdapterPosition());
                             ((LikedOtherActivity) activity).refreshStatus();
                         }
                     } else {
@@ -432,7 +436,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                             return false;
                         }
                     });
-                    popup.b();
+                    popup.show();
                     break;
                 case R.id.ll_copy_quote:
                     playSound(R.raw.water);

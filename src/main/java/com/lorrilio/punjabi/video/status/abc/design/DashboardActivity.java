@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
@@ -19,7 +19,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -41,9 +41,7 @@ import com.lorrilio.punjabi.video.status.abc.fragments.MemesFragment;
 import com.lorrilio.punjabi.video.status.abc.fragments.TabsFragment;
 import com.lorrilio.punjabi.video.status.abc.fragments.TabsFragment2;
 import com.lorrilio.punjabi.video.status.abc.utils.AppPrefs;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -54,13 +52,13 @@ import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstat
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class DashboardActivity extends e {
+public class DashboardActivity extends AppCompatActivity {
 
     public CategoryPagerAdapter pagerAdapter;
-    h bannerAdView;
-    g interstitialAd;
+    com.facebook.ads.AdView bannerAdView;
+    InterstitialAd interstitialAd;
     NavDrawerDashBinding binding;
-    android.support.v7.app.b_2 drawerToggle;
+    android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     ViewPager viewPager;
     Activity activity;
     SharedPreferences prefs;
@@ -69,14 +67,14 @@ public class DashboardActivity extends e {
     Handler handler;
     public boolean soundEnabled = false;
     private String searchQuery = "";
-    private j fbInterstitialAd;
+    private com.facebook.ads.InterstitialAd fbInterstitialAd;
     String feedbackAnswer = "";
     String feedbackStage = "";
     private final int activityResultCode = 123;
     SharedPreferences.Editor prefsEditor;
     boolean adsInitialized = false;
     private Typeface typeface;
-    private com.google.firebase.b.a_2 remoteConfig;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     int permissionRequestCode = 1234;
     String[] permissions = new String[]{
             Manifest.permission.INTERNET,
@@ -116,7 +114,7 @@ public class DashboardActivity extends e {
             statusBar.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
-        binding = f.a(this, R.layout.activity_dashboard);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard);
         activity = DashboardActivity.this;
 
         // The app-bar spacer takes the status bar height so toolbar content does not slide under
@@ -143,19 +141,19 @@ public class DashboardActivity extends e {
             binding.cvNewSymbol.setVisibility(View.GONE);
         }
 
-        drawerToggle = new android.support.v7.app.b_2
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle
                 (activity, binding.navDrawerDash, R.string.drawer_open, R.string.drawer_close);
 
         binding.navDrawerDash.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
-        a(binding.includedAppBar.toolbar);
+        setSupportActionBar(binding.includedAppBar.toolbar);
 
-        binding.includedAppBar.menuButton.setOnClickListener(new View.OnClickListener() {
+        binding.includedAppBar.navButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playButtonSound(R.raw.button_tap);
-                binding.navDrawerDash.e(Gravity.START);
+                binding.navDrawerDash.openDrawer(Gravity.START);
             }
         });
 
@@ -172,7 +170,7 @@ public class DashboardActivity extends e {
                 playButtonSound(R.raw.button_tap);
                 binding.layoutLikedDash.setVisibility(View.GONE);
                 binding.ivLikeButton.setImageResource(R.drawable.ic_right_arrow);
-                binding.navDrawerDash.b();
+                binding.navDrawerDash.closeDrawers();
                 Intent intent = new Intent(DashboardActivity.this.activity, RequestVideoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -189,12 +187,12 @@ public class DashboardActivity extends e {
                 // at once.
                 if (hasPermissions(activity, permissions)) {
 
-                    android.support.v4.app.a_2.a(activity, permissions, permissionRequestCode);
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, permissionRequestCode);
 
                 } else {
                     binding.layoutLikedDash.setVisibility(View.GONE);
                     binding.ivLikeButton.setImageResource(R.drawable.ic_right_arrow);
-                    binding.navDrawerDash.b();
+                    binding.navDrawerDash.closeDrawers();
                     Intent intent = new Intent(DashboardActivity.this.activity, DownloadedActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
@@ -209,7 +207,7 @@ public class DashboardActivity extends e {
 
                 if (hasPermissions(activity, permissions)) {
 
-                    android.support.v4.app.a_2.a(activity, permissions, permissionRequestCode);
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, permissionRequestCode);
 
                 } else {
                     // The status downloader is only opened when the WhatsApp package is installed;
@@ -217,7 +215,7 @@ public class DashboardActivity extends e {
                     if (isAppInstalled("com.whatsapp")) {
                         binding.layoutLikedDash.setVisibility(View.GONE);
                         binding.ivLikeButton.setImageResource(R.drawable.ic_right_arrow);
-                        binding.navDrawerDash.b();
+                        binding.navDrawerDash.closeDrawers();
                         Intent intent = new Intent(activity, DashboardSDActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
@@ -254,7 +252,7 @@ public class DashboardActivity extends e {
                 playButtonSound(R.raw.button_tap);
                 binding.layoutLikedDash.setVisibility(View.GONE);
                 binding.ivLikeButton.setImageResource(R.drawable.ic_right_arrow);
-                binding.navDrawerDash.b();
+                binding.navDrawerDash.closeDrawers();
                 rateApp();
             }
         });
@@ -265,7 +263,7 @@ public class DashboardActivity extends e {
                 playButtonSound(R.raw.button_tap);
                 binding.layoutLikedDash.setVisibility(View.GONE);
                 binding.ivLikeButton.setImageResource(R.drawable.ic_right_arrow);
-                binding.navDrawerDash.b();
+                binding.navDrawerDash.closeDrawers();
                 Intent intent = new Intent(activity, AboutAppActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -278,7 +276,7 @@ public class DashboardActivity extends e {
                 playButtonSound(R.raw.button_tap);
                 binding.layoutLikedDash.setVisibility(View.GONE);
                 binding.ivLikeButton.setImageResource(R.drawable.ic_right_arrow);
-                binding.navDrawerDash.b();
+                binding.navDrawerDash.closeDrawers();
                 Uri uri = Uri.parse(getResources().getString(R.string.policy_link));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -310,7 +308,7 @@ public class DashboardActivity extends e {
                 playButtonSound(R.raw.button_tap);
                 binding.layoutLikedDash.setVisibility(View.GONE);
                 binding.ivLikeButton.setImageResource(R.drawable.ic_right_arrow);
-                binding.navDrawerDash.b();
+                binding.navDrawerDash.closeDrawers();
                 Intent intent = new Intent(DashboardActivity.this.activity, LikedActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -323,7 +321,7 @@ public class DashboardActivity extends e {
                 playButtonSound(R.raw.button_tap);
                 binding.layoutLikedDash.setVisibility(View.GONE);
                 binding.ivLikeButton.setImageResource(R.drawable.ic_right_arrow);
-                binding.navDrawerDash.b();
+                binding.navDrawerDash.closeDrawers();
                 Intent intent = new Intent(DashboardActivity.this.activity, LikedOtherActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -336,10 +334,10 @@ public class DashboardActivity extends e {
                 playButtonSound(R.raw.button_tap);
                 if (hasPermissions(activity, permissions)) {
 
-                    android.support.v4.app.a_2.a(activity, permissions, permissionRequestCode);
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, permissionRequestCode);
 
                 } else {
-                    binding.navDrawerDash.b();
+                    binding.navDrawerDash.closeDrawers();
                     binding.layoutLikedDash.setVisibility(View.GONE);
                     binding.ivLikeButton.setImageResource(R.drawable.ic_right_arrow);
                     Intent intent = new Intent(DashboardActivity.this.activity, UploadVideoActivity.class);
@@ -374,26 +372,26 @@ public class DashboardActivity extends e {
         tabTitles.add("Punjabi");
         tabTitles.add("Other");
 
-        pagerAdapter = new CategoryPagerAdapter(f(), tabTitles);
+        pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager(), tabTitles);
         viewPager.setAdapter(pagerAdapter);
         // With only two pages, a limit of 1 keeps the other page retained while one is shown.
         viewPager.setOffscreenPageLimit(1);
 
-        binding.includedAppBar.tabLayout.setupWithViewPager(binding.includedAppBar.contentDashboard.viewPager);
+        binding.includedAppBar.tabLayout.setupWithViewPager(binding.includedAppBar.contentDashboard.dashboardPager);
 
-        binding.includedAppBar.tabLayout.a(new TabLayout.b_2() {
+        binding.includedAppBar.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The search view is shown only while the inner tab at index 0 of the selected
                 // page is active.
-                if (tab.c() == 0) {
+                if (tab.getPosition() == 0) {
 
                     // Returns early while the page's fragment is not yet available, leaving search
                     // visibility unchanged.
-                    if (pagerAdapter.b(0) == null)
+                    if (pagerAdapter.getFragment(0) == null)
                         return;
 
-                    TabsFragment2 tabsFragment2 = (TabsFragment2) pagerAdapter.b(0);
+                    TabsFragment2 tabsFragment2 = (TabsFragment2) pagerAdapter.getFragment(0);
                     if (tabsFragment2.currentTab == 0) {
                         setSearchViewVisible(true);
                     } else {
@@ -402,10 +400,10 @@ public class DashboardActivity extends e {
 
                 } else {
 
-                    if (pagerAdapter.b(1) == null)
+                    if (pagerAdapter.getFragment(1) == null)
                         return;
 
-                    TabsFragment tabsFragment = (TabsFragment) pagerAdapter.b(1);
+                    TabsFragment tabsFragment = (TabsFragment) pagerAdapter.getFragment(1);
                     if (tabsFragment.selectedTab == 0) {
                         setSearchViewVisible(true);
                     } else {
@@ -415,19 +413,19 @@ public class DashboardActivity extends e {
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
         // Runs after the adapter is set, since setupTabs reads its item count and titles from
         // container.getAdapter().
-        setupTabs(activity, binding.includedAppBar.contentDashboard.viewPager,
+        setupTabs(activity, binding.includedAppBar.contentDashboard.dashboardPager,
                 binding.includedAppBar.tabLayout);
 
         if (AppPrefs.isSoundOn(activity)) {
@@ -461,11 +459,11 @@ public class DashboardActivity extends e {
 
         // Defaults from R.xml.remote_config give "ad_network_pvs" a value before any fetch
         // completes.
-        remoteConfig = com.google.firebase.b.a_2.a();
-        com.google.firebase.b.e configSettings = new com.google.firebase.b.e.a_2()
-                .a();
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+                .build();
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(R.xml.remote_config);
         loadRemoteConfig();
 
         Calendar calendar = Calendar.getInstance();
@@ -543,50 +541,50 @@ public class DashboardActivity extends e {
      * Google otherwise.
      */
     public void loadInterstitialAd() {
-        com.google.android.gms.ads.c_2 adRequest;
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        com.google.android.gms.ads.AdRequest adRequest;
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
 
             // The one-time SDK call runs only on the first load in this activity; adsInitialized
             // keeps later loads from repeating it.
             if (!adsInitialized) {
-                com.google.android.gms.ads.h.a(getApplicationContext(), getString(R.string.ads_app_id));
+                com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(), getString(R.string.ads_app_id));
             }
 
             adsInitialized = true;
-            interstitialAd = new g(this);
+            interstitialAd = new InterstitialAd(this);
             // set the ad unit ID
-            interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
-            adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+            adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             // load your ad
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
 
         } else {
 
             if (isAppInstalled("com.facebook.katana")) {
                 try {
 
-                    fbInterstitialAd = new j(activity, getResources().getString(R.string.fb_interstitial_id));
-                    fbInterstitialAd.a();
+                    fbInterstitialAd = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
+                    fbInterstitialAd.loadAd();
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.crashlytics.android.a_2.a("FBAd>>>" + e.getMessage());
+                    com.crashlytics.android.Crashlytics.log("FBAd>>>" + e.getMessage());
                 }
             } else {
 
                 if (!adsInitialized) {
-                    com.google.android.gms.ads.h.a(getApplicationContext(), getString(R.string.ads_app_id));
+                    com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(), getString(R.string.ads_app_id));
                 }
 
                 adsInitialized = true;
-                interstitialAd = new g(this);
+                interstitialAd = new InterstitialAd(this);
                 // set the ad unit ID
-                interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+                interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
-                adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+                adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
                 // load your ad
-                interstitialAd.a(adRequest);
+                interstitialAd.loadAd(adRequest);
             }
         }
     }
@@ -603,14 +601,14 @@ public class DashboardActivity extends e {
      * selected.
      */
     private void setupTabs(Activity context, ViewPager container, TabLayout tabLayout) {
-        for (int i = 0; i < container.getAdapter().b(); i++) {
+        for (int i = 0; i < container.getAdapter().getCount(); i++) {
             TextView textView = (TextView) context.getLayoutInflater().inflate(R.layout.custom_tab_textview, null);
             textView.setTypeface(typeface);
             if (i == container.getCurrentItem()) {
                 textView.setSelected(true);
             }
-            textView.setText(container.getAdapter().c(i));
-            tabLayout.a(i).a(textView);
+            textView.setText(container.getAdapter().getPageTitle(i));
+            tabLayout.getTabAt(i).setCustomView(textView);
         }
     }
 
@@ -623,7 +621,7 @@ public class DashboardActivity extends e {
     private boolean hasPermissions(Context context, String... permissions) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (android.support.v4.app.a_2.b(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return true;
                 }
             }
@@ -670,7 +668,7 @@ public class DashboardActivity extends e {
                 // Only the "give permission" button requests the permissions, and only while at
                 // least one is still missing.
                 if (hasPermissions(activity, permissions)) {
-                    android.support.v4.app.a_2.a(activity, permissions, permissionRequestCode);
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, permissionRequestCode);
                 }
             }
         });
@@ -690,13 +688,13 @@ public class DashboardActivity extends e {
     }
 
     private void loadRemoteConfig() {
-        remoteConfig.a(3600L).a(this, new com.google.android.gms.c.a_2<Void>() {
+        remoteConfig.fetch(3600L).addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.c.e<Void> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 // The banner is requested only after a successful fetch; a failed fetch is just
                 // logged and no banner is loaded.
-                if (task.b()) {
-                    remoteConfig.b();
+                if (task.isSuccessful()) {
+                    remoteConfig.activateFetched();
                     loadBannerAd();
                 } else {
                     Log.d("TAG", "task unsuccess");
@@ -710,22 +708,22 @@ public class DashboardActivity extends e {
      * installed, else Google.
      */
     private void loadBannerAd() {
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
 
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            binding.includedAppBar.adView.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            binding.includedAppBar.adView.loadAd(adRequest);
             // The adView's visibility is switched from these listener callbacks: the callback
             // without arguments shows it and the one with an int hides it.
-            binding.includedAppBar.adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            binding.includedAppBar.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.includedAppBar.adView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     binding.includedAppBar.adView.setVisibility(View.GONE);
                 }
             });
@@ -733,34 +731,34 @@ public class DashboardActivity extends e {
         } else {
             if (isAppInstalled("com.facebook.katana")) {
 
-                bannerAdView = new h(activity, getResources().getString(R.string.fb_banner_id),
-                        com.facebook.ads.g.c);
+                bannerAdView = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id),
+                        com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 // The Facebook banner goes into banner_container, and the container is made
                 // visible from the listener callback.
                 final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
                 adContainer.addView(bannerAdView);
-                bannerAdView.a();
-                bannerAdView.setAdListener(new com.facebook.ads.a_2() {
+                bannerAdView.loadAd();
+                bannerAdView.setAdListener(new com.facebook.ads.AbstractAdListener() {
                     @Override
-                    public void a(com.facebook.ads.b_2 ad) {
-                        super.a(ad);
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        super.onAdLoaded(ad);
                         adContainer.setVisibility(View.VISIBLE);
                     }
                 });
             } else {
 
-                com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-                binding.includedAppBar.adView.a(adRequest);
-                binding.includedAppBar.adView.setAdListener(new com.google.android.gms.ads.a_2() {
+                com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                binding.includedAppBar.adView.loadAd(adRequest);
+                binding.includedAppBar.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         binding.includedAppBar.adView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         binding.includedAppBar.adView.setVisibility(View.GONE);
                     }
                 });
@@ -790,7 +788,7 @@ public class DashboardActivity extends e {
         // A stored query is put back only when it is not empty; an empty query leaves the view
         // collapsed.
         if (!TextUtils.isEmpty(searchQuery)) {
-            binding.includedAppBar.searchView.a(searchQuery.toLowerCase(), true);
+            binding.includedAppBar.searchView.setQuery(searchQuery.toLowerCase(), true);
             binding.includedAppBar.searchView.setIconified(false);
         }
 
@@ -801,9 +799,9 @@ public class DashboardActivity extends e {
             }
         });
 
-        binding.includedAppBar.searchView.setOnQueryTextListener(new SearchView.c_2() {
+        binding.includedAppBar.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Submitting stores the query and opens VideoListActivity with it and a "random"
                 // sort; the query is not filtered here.
                 searchQuery = query;
@@ -818,14 +816,14 @@ public class DashboardActivity extends e {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
 
-        binding.includedAppBar.searchView.setOnCloseListener(new SearchView.b_2() {
+        binding.includedAppBar.searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
-            public boolean a() {
+            public boolean onClose() {
 
                 // Closing the search clears the stored query so it is not restored into the view
                 // later.
@@ -854,7 +852,7 @@ public class DashboardActivity extends e {
         }
 
         if (binding.includedAppBar.adView != null) {
-            binding.includedAppBar.adView.a();
+            binding.includedAppBar.adView.resume();
         }
     }
 
@@ -862,7 +860,7 @@ public class DashboardActivity extends e {
     protected void onPause() {
         super.onPause();
         if (binding.includedAppBar.adView != null) {
-            binding.includedAppBar.adView.b();
+            binding.includedAppBar.adView.pause();
         }
     }
 
@@ -872,11 +870,11 @@ public class DashboardActivity extends e {
 
         super.onDestroy();
         if (binding.includedAppBar.adView != null) {
-            binding.includedAppBar.adView.c();
+            binding.includedAppBar.adView.destroy();
         }
 
         if (bannerAdView != null) {
-            bannerAdView.b();
+            bannerAdView.destroy();
         }
     }
 
@@ -908,20 +906,20 @@ public class DashboardActivity extends e {
         // one is absent or not ready.
         if (requestCode == activityResultCode) {
 
-            if ((interstitialAd != null) && (interstitialAd.a())) {
-                interstitialAd.b();
-            } else if ((fbInterstitialAd != null) && (fbInterstitialAd.c())) {
-                fbInterstitialAd.d();
+            if ((interstitialAd != null) && (interstitialAd.isLoaded())) {
+                interstitialAd.show();
+            } else if ((fbInterstitialAd != null) && (fbInterstitialAd.isAdLoaded())) {
+                fbInterstitialAd.show();
             }
 
             // Assumes the page at index 1 and its child page at index 3 already exist, since both
             // are cast and dereferenced without checks.
-            TabsFragment tabsFragment = (TabsFragment) pagerAdapter.b(1);
-            MemesFragment memesFragment = (MemesFragment) tabsFragment.pagerAdapter.b(3);
+            TabsFragment tabsFragment = (TabsFragment) pagerAdapter.getFragment(1);
+            MemesFragment memesFragment = (MemesFragment) tabsFragment.pagerAdapter.getFragment(3);
 
-            // Clears the memes search text so that list is no longer filtered by a query after the
-            // returned screen.
-            memesFragment.memesAdapter.searchText = "";
+            // Releases the memes list's share lock, which a share of a file already on disk leaves
+            // set, so its share and download taps work again after the returned screen.
+            memesFragment.memesAdapter.pendingAction = "";
         }
     }
 
@@ -930,9 +928,9 @@ public class DashboardActivity extends e {
 
         // An open start drawer takes the back press first, so neither the rate dialog nor the exit
         // logic runs while it is open.
-        if (binding.navDrawerDash.g(Gravity.START)) {
+        if (binding.navDrawerDash.isDrawerOpen(Gravity.START)) {
 
-            binding.navDrawerDash.b();
+            binding.navDrawerDash.closeDrawers();
 
         } else {
 

@@ -104,23 +104,23 @@ public class LikedOtherActivity extends AppCompatActivity {
         for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             CustomTabBinding customTabBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                     R.layout.custom_tab_view, null, false);
-            customTabBinding.tabTitle.setTypeface(tf);
-            customTabBinding.tabTitle.setTypeface(tf);
+            customTabBinding.customTabText.setTypeface(tf);
+            customTabBinding.customTabText.setTypeface(tf);
             if (i == 0) {
-                customTabBinding.tabIcon.setImageResource(R.drawable.ic_dp);
+                customTabBinding.customTabIcon.setImageResource(R.drawable.ic_dp);
             } else if (i == 1) {
-                customTabBinding.tabIcon.setImageResource(R.drawable.ic_quote);
+                customTabBinding.customTabIcon.setImageResource(R.drawable.ic_quote);
             } else if (i == 2) {
-                customTabBinding.tabIcon.setImageResource(R.mipmap.ic_memes);
+                customTabBinding.customTabIcon.setImageResource(R.mipmap.ic_memes);
             }
             if (i == viewPager.getCurrentItem()) {
-                customTabBinding.tabTitle.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
-                customTabBinding.tabIcon.setColorFilter(activity.getResources().getColor(R.color.colorPrimary));
+                customTabBinding.customTabText.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+                customTabBinding.customTabIcon.setColorFilter(activity.getResources().getColor(R.color.colorPrimary));
             } else {
-                customTabBinding.tabTitle.setTextColor(Color.parseColor("#AAAAAA"));
-                customTabBinding.tabIcon.setColorFilter(Color.parseColor("#AAAAAA"));
+                customTabBinding.customTabText.setTextColor(Color.parseColor("#AAAAAA"));
+                customTabBinding.customTabIcon.setColorFilter(Color.parseColor("#AAAAAA"));
             }
-            customTabBinding.tabTitle.setText(viewPager.getAdapter().getPageTitle(i));
+            customTabBinding.customTabText.setText(viewPager.getAdapter().getPageTitle(i));
             tabLayout.getTabAt(i).setCustomView(customTabBinding.getRoot());
         }
     }
@@ -300,7 +300,7 @@ public class LikedOtherActivity extends AppCompatActivity {
         } else {
             if (isPackageInstalled("com.facebook.katana")) {
                 //Banner Ad
-                fbBannerAd = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), AdSize.c);
+                fbBannerAd = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
                 LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_container);
                 bannerLayout.addView(fbBannerAd);
                 fbBannerAd.loadAd();
@@ -342,7 +342,7 @@ public class LikedOtherActivity extends AppCompatActivity {
     public void shareViewAsImage(View v, int position) {
         try {
             Bitmap bitmap = getViewBitmap(v);
-            File file = new File(FileUtils.getAppDirectory(activity), position + ".jpg");
+            File file = new File(FileUtils.getShareDirectory(activity), position + ".jpg");
             FileOutputStream fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
@@ -384,13 +384,13 @@ public class LikedOtherActivity extends AppCompatActivity {
      * The cast relies on page 2 being the memes fragment, as set by the tab order in onCreate.
      */
     public void refreshMemes() {
-        LikedMemesFragment memesFragment = (LikedMemesFragment) tabAdapter.getItem(2);
-        memesFragment.refresh();
+        LikedMemesFragment memesFragment = (LikedMemesFragment) tabAdapter.getFragment(2);
+        memesFragment.showEmptyState();
     }
 
     public void refreshStatus() {
         // The cast relies on page 1 being the quotes fragment.
-        LikedQuotesFragment quotesFragment = (LikedQuotesFragment) tabAdapter.getItem(1);
+        LikedQuotesFragment quotesFragment = (LikedQuotesFragment) tabAdapter.getFragment(1);
         quotesFragment.showEmptyState();
     }
 
@@ -437,27 +437,27 @@ public class LikedOtherActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCodeFromOnClick, int resultCode, Intent data) {
         // Only results from the share chooser are handled. A loaded AdMob share ad takes
-        // precedence over a Facebook one, so at most one is shown. The memes search query is
-        // cleared afterwards.
+        // precedence over a Facebook one, so at most one is shown. The memes list's share lock is
+        // released afterwards.
         if (requestCodeFromOnClick == requestCode) {
             if (shareInterstitialAd != null && shareInterstitialAd.isLoaded()) {
                 shareInterstitialAd.show();
             } else if (fbShareInterstitialAd != null && fbShareInterstitialAd.isAdLoaded()) {
                 fbShareInterstitialAd.show();
             }
-            LikedMemesFragment memesFragment = (LikedMemesFragment) tabAdapter.getItem(2);
-            memesFragment.state.query = "";
+            LikedMemesFragment memesFragment = (LikedMemesFragment) tabAdapter.getFragment(2);
+            memesFragment.adapter.pendingAction = "";
         }
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (tabAdapter.getItem(2) != null) {
-            LikedMemesFragment memesFragment = (LikedMemesFragment) tabAdapter.getItem(2);
+        if (tabAdapter.getFragment(2) != null) {
+            LikedMemesFragment memesFragment = (LikedMemesFragment) tabAdapter.getFragment(2);
             // Tells receivers of BROADCAST_LIKE_MEMES that memes were unliked here, so they can
             // refresh. Nothing is sent when no meme was unliked.
-            if (memesFragment.state.isUnLiked) {
+            if (memesFragment.adapter.unliked) {
                 Intent intent = new Intent(broadcastAction);
                 intent.putExtra("isUnLikedMemes", true);
                 sendBroadcast(intent);
@@ -491,7 +491,7 @@ public class LikedOtherActivity extends AppCompatActivity {
             binding.statusBar.setLayoutParams(params);
             binding.statusBar.setVisibility(View.VISIBLE);
         }
-        binding.toolbar.title.setText("Liked");
+        binding.toolbar.toolbarTitle.setText("Liked");
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -512,15 +512,15 @@ public class LikedOtherActivity extends AppCompatActivity {
 
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         setupTabs(activity, binding.viewPager, binding.tabLayout);
-        binding.tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                LikedOtherActivity.this.tabAdapter.selectTab(activity, binding.tabLayout, tab.getPosition());
+                LikedOtherActivity.this.tabAdapter.highlightTab(activity, binding.tabLayout, tab.getPosition());
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                LikedOtherActivity.this.tabAdapter.deselectTab(binding.tabLayout, tab.getPosition());
+                LikedOtherActivity.this.tabAdapter.resetTab(binding.tabLayout, tab.getPosition());
             }
 
             @Override

@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -30,8 +30,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.lorrilio.punjabi.video.status.abc.adapters.QuoteAdapter2;
 import com.lorrilio.punjabi.video.status.abc.databinding.NoInternetBinding;
@@ -44,8 +44,6 @@ import com.lorrilio.punjabi.video.status.abc.utils.AppPrefs;
 import com.lorrilio.punjabi.video.status.abc.utils.EndlessScrollListener;
 import com.lorrilio.punjabi.video.status.abc.utils.FileUtils;
 import com.lorrilio.punjabi.video.status.abc.utils.NetworkUtils;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,17 +53,17 @@ import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstat
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class StatusListActivity extends e {
+public class StatusListActivity extends AppCompatActivity {
 
     Activity activity;
     StatusListBinding binding;
     QuoteAdapter2 quotesAdapter;
     EndlessScrollListener scrollListener;
-    com.google.android.gms.ads.g primaryInterstitial, secondaryInterstitial;
+    com.google.android.gms.ads.InterstitialAd primaryInterstitial, secondaryInterstitial;
 
     //FaceBook Ads
-    h fbBannerAd;
-    private j fbPrimaryInterstitial, fbSecondaryInterstitial;
+    com.facebook.ads.AdView fbBannerAd;
+    private com.facebook.ads.InterstitialAd fbPrimaryInterstitial, fbSecondaryInterstitial;
 
     //Instance of ArrayList to store quotes
     ArrayList<Quote> statusItems = new ArrayList<>();
@@ -84,7 +82,7 @@ public class StatusListActivity extends e {
      * sends "".
      */
     private String androidId = "", shownIds = "", language = "";
-    private com.google.firebase.b.a_2 remoteConfig;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
     /**
      * Returns 0 when the platform has no status_bar_height dimension.
@@ -112,19 +110,19 @@ public class StatusListActivity extends e {
      * "Connection problem".
      */
     private void loadStatuses(int categoryId, String ids, String androidId, String language) {
-        if (NetworkUtils.isOnline(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             //Create a retrofit instance to perform Network calls.
-            ApiClients.provideDpRetrofit().a(ApiService.class)
+            ApiClients.provideDpRetrofit().create(ApiService.class)
                     .getStatus(categoryId, ids, androidId, language)
-                    .a(new d<QuoteResponse>() {
+                    .enqueue(new Callback<QuoteResponse>() {
                         @Override
-                        public void a(c.b_2<QuoteResponse> call, l<QuoteResponse> response) {
+                        public void onResponse(retrofit2.Call<QuoteResponse> call, Response<QuoteResponse> response) {
                             // A null body goes to the else branch and shows the connection-problem
                             // dialog. The result string is matched to "success" ignoring case.
-                            if (response.b() != null && response.b().getResult().equalsIgnoreCase("success")) {
-                                statusItems.addAll(response.b().getData());
+                            if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
+                                statusItems.addAll(response.body().getData());
                                 //Load Quotes in Recyclerview
-                                quotesAdapter.notifyItemsInserted(pageIndex, statusItems.size());
+                                quotesAdapter.notifyItemRangeInserted(pageIndex, statusItems.size());
                                 for (int i = 0; i < statusItems.size(); i++) {
                                     shownIds = shownIds + "," + statusItems.get(i).getId();
                                 }
@@ -135,7 +133,7 @@ public class StatusListActivity extends e {
                                 setProgressVisible(false);
 
                                 isRefreshing = false;
-                                binding.rvStatus.a(scrollListener);
+                                binding.rvStatus.addOnScrollListener(scrollListener);
 
                             } else {
                                 if (loadingMore) {
@@ -150,11 +148,11 @@ public class StatusListActivity extends e {
                         }
 
                         @Override
-                        public void a(c.b_2<QuoteResponse> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<QuoteResponse> call, Throwable t) {
                             if (loadingMore) {
                                 loadingMore = false;
                             }
-                            com.crashlytics.android.a_2.a("DPList>>>" + t.getMessage());
+                            com.crashlytics.android.Crashlytics.log("DPList>>>" + t.getMessage());
                             isRefreshing = false;
                             setProgressVisible(false);
 
@@ -221,13 +219,13 @@ public class StatusListActivity extends e {
     private void initRemoteConfig() {
         // Cache lifetime in seconds: 3600 is one hour.
         long cacheExpiration = 3600;
-        remoteConfig.a(cacheExpiration)
-                .a(this, new com.google.android.gms.c.a_2<Void>() {
+        remoteConfig.fetch(cacheExpiration)
+                .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void a(com.google.android.gms.c.e<Void> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                         String message = "task unsuccess";
-                        if (task.b()) {
-                            remoteConfig.b();
+                        if (task.isSuccessful()) {
+                            remoteConfig.activateFetched();
                             message = "task success";
 
                             loadBannerAd();
@@ -244,36 +242,36 @@ public class StatusListActivity extends e {
      * the Google SDK init to once per activity instance.
      */
     private void loadInterstitialAd() {
-        com.google.android.gms.ads.a_2 mAd;
-        com.google.android.gms.ads.c_2 adRequests;
+        com.google.android.gms.ads.AdListener mAd;
+        com.google.android.gms.ads.AdRequest adRequests;
 
-        String adNetwork = remoteConfig.a("ad_network_pvs");
+        String adNetwork = remoteConfig.getString("ad_network_pvs");
         if (adNetwork.equalsIgnoreCase("google")) {
             if (!adsInitialized) {
-                com.google.android.gms.ads.h.a(getApplicationContext(),
+                com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(),
                         getString(R.string.ads_app_id));
             }
             adsInitialized = true;
 
             //Create an instance of InterstitialAd
-            primaryInterstitial = new com.google.android.gms.ads.g(this);
-            primaryInterstitial.a(getString(R.string.interstitial_ad_unit_id));
+            primaryInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            primaryInterstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
-            mAd = new com.google.android.gms.ads.a_2() {
+            mAd = new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     // The ad is shown only when "show" is exactly "true" and more than "duration"
                     // milliseconds have passed since the last ad. For example, duration "60000"
                     // with the last ad 90 s ago passes. The time is saved whenever this condition
                     // holds, even when the inner check skips showing. A non-numeric duration makes
                     // Long.parseLong throw NumberFormatException.
-                    if ((remoteConfig.a("show")
-                            .equals("true")) && System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.a("duration"))) {
+                    if ((remoteConfig.getString("show")
+                            .equals("true")) && System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration"))) {
                         if (primaryInterstitial != null &&
-                                primaryInterstitial.a()) {
-                            primaryInterstitial.b();
+                                primaryInterstitial.isLoaded()) {
+                            primaryInterstitial.show();
                         }
                         //Save the time.
                         AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
@@ -281,23 +279,23 @@ public class StatusListActivity extends e {
                 }
             };
             //Create an ad request
-            adRequests = new com.google.android.gms.ads.c_2.a_2().a();
+            adRequests = new com.google.android.gms.ads.AdRequest.Builder().build();
 
         } else {
             if (isFacebookInstalled()) {
-                fbPrimaryInterstitial = new j(activity, getResources().getString(R.string.fb_interstitial_id));
-                fbPrimaryInterstitial.a();
+                fbPrimaryInterstitial = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
+                fbPrimaryInterstitial.loadAd();
                 try {
-                    fbPrimaryInterstitial.a(new com.facebook.ads.a_2() {
+                    fbPrimaryInterstitial.setAdListener(new com.facebook.ads.AbstractAdListener() {
                         @Override
-                        public void a(com.facebook.ads.b_2 ad) {
-                            super.a(ad);
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                            super.onAdLoaded(ad);
 
-                            if ((remoteConfig.a("show")
-                                    .equals("true")) && System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.a("duration"))) {
+                            if ((remoteConfig.getString("show")
+                                    .equals("true")) && System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration"))) {
                                 if (fbPrimaryInterstitial != null &&
-                                        fbPrimaryInterstitial.c()) {
-                                    fbPrimaryInterstitial.d();
+                                        fbPrimaryInterstitial.isAdLoaded()) {
+                                    fbPrimaryInterstitial.show();
 
                                 }
                                 //Save the time.
@@ -307,7 +305,7 @@ public class StatusListActivity extends e {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.crashlytics.android.a_2.a("FBAd>>>" + e.getMessage());
+                    com.crashlytics.android.Crashlytics.log("FBAd>>>" + e.getMessage());
                 }
                 // This return is needed: on the Facebook path primaryInterstitial and mAd are
                 // never set here, so falling through would call methods on a null
@@ -316,25 +314,25 @@ public class StatusListActivity extends e {
 
             } else {
                 if (!adsInitialized) {
-                    com.google.android.gms.ads.h.a(getApplicationContext(),
+                    com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(),
                             getString(R.string.ads_app_id));
                 }
                 adsInitialized = true;
 
                 //Create an instance of InterstitialAd
-                primaryInterstitial = new com.google.android.gms.ads.g(this);
-                primaryInterstitial.a(getString(R.string.interstitial_ad_unit_id));
+                primaryInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+                primaryInterstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
-                mAd = new com.google.android.gms.ads.a_2() {
+                mAd = new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
 
-                        if ((remoteConfig.a("show")
-                                .equals("true")) && System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.a("duration"))) {
+                        if ((remoteConfig.getString("show")
+                                .equals("true")) && System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration"))) {
                             if (primaryInterstitial != null &&
-                                    primaryInterstitial.a()) {
-                                primaryInterstitial.b();
+                                    primaryInterstitial.isLoaded()) {
+                                primaryInterstitial.show();
 
                             }
                             //Save the time.
@@ -343,13 +341,13 @@ public class StatusListActivity extends e {
                     }
                 };
                 //Create an ad request
-                adRequests = new com.google.android.gms.ads.c_2.a_2().a();
+                adRequests = new com.google.android.gms.ads.AdRequest.Builder().build();
 
             }
         }
         // Only the Google paths reach here, and both of them assign mAd and adRequests first.
-        primaryInterstitial.a(mAd);
-        primaryInterstitial.a(adRequests);
+        primaryInterstitial.setAdListener(mAd);
+        primaryInterstitial.loadAd(adRequests);
     }
 
     /**
@@ -358,22 +356,22 @@ public class StatusListActivity extends e {
      * the listener switches adView between VISIBLE and GONE.
      */
     private void loadBannerAd() {
-        com.google.android.gms.ads.a_2 adAdapter;
-        String adNetwork = remoteConfig.a("ad_network_pvs");
+        com.google.android.gms.ads.AdListener adAdapter;
+        String adNetwork = remoteConfig.getString("ad_network_pvs");
         if (adNetwork.equalsIgnoreCase("google")) {
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                    .a();
-            binding.adView.a(adRequest);
-            adAdapter = new com.google.android.gms.ads.a_2() {
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                    .build();
+            binding.adView.loadAd(adRequest);
+            adAdapter = new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     binding.adView.setVisibility(View.GONE);
                 }
             };
@@ -381,9 +379,9 @@ public class StatusListActivity extends e {
 
         } else {
             if (isFacebookInstalled()) {
-                fbBannerAd = new h(
+                fbBannerAd = new com.facebook.ads.AdView(
                         activity, getResources().getString(R.string.fb_banner_id),
-                        com.facebook.ads.g.c);
+                        com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
                 // Find the ad container layout
                 final LinearLayout adContainer = findViewById(R.id.banner_container);
@@ -392,31 +390,31 @@ public class StatusListActivity extends e {
                 adContainer.addView(fbBannerAd);
 
                 // Request an ad
-                fbBannerAd.a();
+                fbBannerAd.loadAd();
 
-                fbBannerAd.setAdListener(new com.facebook.ads.a_2() {
+                fbBannerAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                     @Override
-                    public void a(com.facebook.ads.b_2 ad) {
-                        super.a(ad);
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        super.onAdLoaded(ad);
                         adContainer.setVisibility(View.VISIBLE);
                     }
                 });
                 return;
 
             } else {
-                com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                        .a();
-                binding.adView.a(adRequest);
-                adAdapter = new com.google.android.gms.ads.a_2() {
+                com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                        .build();
+                binding.adView.loadAd(adRequest);
+                adAdapter = new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         binding.adView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         binding.adView.setVisibility(View.GONE);
                     }
                 };
@@ -451,7 +449,7 @@ public class StatusListActivity extends e {
     public void shareImage(View view, int pos) {
         try {
             Bitmap bitmap = captureView(view);
-            File fileImage = new File(FileUtils.getImageDir(activity), pos + ".jpg");
+            File fileImage = new File(FileUtils.getShareDirectory(activity), pos + ".jpg");
             FileOutputStream fos = new FileOutputStream(fileImage);
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -508,7 +506,7 @@ public class StatusListActivity extends e {
 
         //Create an instance of the dialog interface
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-        dialog.setContentView(noInternetBinding.d());
+        dialog.setContentView(noInternetBinding.getRoot());
         dialog.setCancelable(false);
         // Skipped while the activity is finishing, since a dialog window can no longer be attached
         // then.
@@ -601,50 +599,50 @@ public class StatusListActivity extends e {
      * at the end.
      */
     public void prepareInterstitialAd() {
-        com.google.android.gms.ads.c_2.a_2 adRequestBuilder;
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder;
 
-        String adNetwork = remoteConfig.a("ad_network_pvs");
+        String adNetwork = remoteConfig.getString("ad_network_pvs");
         if (adNetwork.equalsIgnoreCase("google")) {
             if (!adsInitialized) {
-                com.google.android.gms.ads.h.a(getApplicationContext(),
+                com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(),
                         getString(R.string.ads_app_id));
             }
             adsInitialized = true;
 
             //Create an instance of InterstitialAd
-            secondaryInterstitial = new com.google.android.gms.ads.g(this);
-            secondaryInterstitial.a(getString(R.string.interstitial_ad_unit_id));
+            secondaryInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            secondaryInterstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
             //Create an ad request
-            adRequestBuilder = new com.google.android.gms.ads.c_2.a_2();
+            adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
         } else {
             if (isFacebookInstalled()) {
 
                 try {
-                    fbSecondaryInterstitial = new j(activity, getResources().getString(R.string.fb_interstitial_id));
-                    fbSecondaryInterstitial.a();
+                    fbSecondaryInterstitial = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
+                    fbSecondaryInterstitial.loadAd();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.crashlytics.android.a_2.a("FBAd>>>" + e.getMessage());
+                    com.crashlytics.android.Crashlytics.log("FBAd>>>" + e.getMessage());
                     return;
                 }
 
             } else {
                 if (!adsInitialized) {
-                    com.google.android.gms.ads.h.a(getApplicationContext(),
+                    com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(),
                             getString(R.string.ads_app_id));
                 }
                 adsInitialized = true;
 
                 //Create an instance of InterstitialAd
-                secondaryInterstitial = new com.google.android.gms.ads.g(this);
-                secondaryInterstitial.a(getString(R.string.interstitial_ad_unit_id));
+                secondaryInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+                secondaryInterstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
                 //Create an ad request
-                adRequestBuilder = new com.google.android.gms.ads.c_2.a_2();
+                adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
             }
         }
-        com.google.android.gms.ads.c_2 adRequest = adRequestBuilder.a();
-        secondaryInterstitial.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
+        secondaryInterstitial.loadAd(adRequest);
     }
 
     /**
@@ -656,11 +654,11 @@ public class StatusListActivity extends e {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100) {
             if (secondaryInterstitial != null
-                    && secondaryInterstitial.a()) {
-                secondaryInterstitial.b();
+                    && secondaryInterstitial.isLoaded()) {
+                secondaryInterstitial.show();
             } else if (fbSecondaryInterstitial != null
-                    && fbSecondaryInterstitial.c()) {
-                fbSecondaryInterstitial.d();
+                    && fbSecondaryInterstitial.isAdLoaded()) {
+                fbSecondaryInterstitial.show();
             }
         }
     }
@@ -700,11 +698,11 @@ public class StatusListActivity extends e {
             binding.statusBar.setVisibility(View.VISIBLE);
         }
 
-        remoteConfig = com.google.firebase.b.a_2.a();
-        com.google.firebase.b.e configSettings = new com.google.firebase.b.e.a_2()
-                .a();
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+                .build();
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(R.xml.remote_config);
 
         initRemoteConfig();
 
@@ -755,7 +753,7 @@ public class StatusListActivity extends e {
                     pageIndex = 0;
                     setProgressVisible(true);
                     statusItems.clear();
-                    quotesAdapter.clearItems();
+                    quotesAdapter.notifyDataSetChanged();
                     loadStatuses(categoryId, "", androidId, language);
                 }
             }
@@ -778,10 +776,10 @@ public class StatusListActivity extends e {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (!isRefreshing) {
-                    if (layoutManager.n() > 5) {
-                        binding.fab.a();
+                    if (layoutManager.findFirstVisibleItemPosition() > 5) {
+                        binding.fab.show();
                     } else {
-                        binding.fab.b();
+                        binding.fab.hide();
                     }
                 }
             }
@@ -794,7 +792,7 @@ public class StatusListActivity extends e {
                 //Play button sound
                 playSound(R.raw.button_tap);
 
-                binding.rvStatus.c(0);
+                binding.rvStatus.smoothScrollToPosition(0);
             }
         });
         loadStatuses(categoryId, "", androidId, language);
@@ -805,10 +803,10 @@ public class StatusListActivity extends e {
         super.onDestroy();
 
         if (binding.adView != null) {
-            binding.adView.c();
+            binding.adView.destroy();
         }
         if (fbBannerAd != null) {
-            fbBannerAd.b();
+            fbBannerAd.destroy();
         }
     }
 
@@ -816,7 +814,7 @@ public class StatusListActivity extends e {
     protected void onPause() {
         super.onPause();
         if (binding.adView != null) {
-            binding.adView.b();
+            binding.adView.pause();
         }
     }
 
@@ -824,7 +822,7 @@ public class StatusListActivity extends e {
     protected void onResume() {
         super.onResume();
         if (binding.adView != null) {
-            binding.adView.a();
+            binding.adView.resume();
         }
     }
 

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.databinding.DataBindingUtil;
 import android.provider.Settings;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +18,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 
 import com.lorrilio.punjabi.video.status.abc.adapters.MemeAdapter;
-import com.lorrilio.punjabi.video.status.abc.databinding.layouts.LikedMemesBinding;
+import com.lorrilio.punjabi.video.status.abc.databinding.MemesBinding;
 import com.lorrilio.punjabi.video.status.abc.databinding.NoInternetBinding;
 import com.lorrilio.punjabi.video.status.abc.model.Clip;
 import com.lorrilio.punjabi.video.status.abc.model.ClipResponse;
@@ -29,10 +30,14 @@ import com.lorrilio.punjabi.video.status.abc.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-public class LikedMemesFragment extends android.support.v4.app.i {
-    LikedMemesBinding binding;
+public class LikedMemesFragment extends android.support.v4.app.Fragment {
+    MemesBinding binding;
     Activity activity;
     public MemeAdapter adapter;
     ArrayList<Clip> memes = new ArrayList<>();
@@ -43,9 +48,9 @@ public class LikedMemesFragment extends android.support.v4.app.i {
 
     @Override
     @SuppressLint("HardwareIds")
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (LikedMemesBinding) android.databinding.f.a(inflater, R.layout.fragment_liked_memes, container, false);
-        activity = l();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (MemesBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_liked_memes, container, false);
+        activity = getActivity();
         deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -62,12 +67,12 @@ public class LikedMemesFragment extends android.support.v4.app.i {
             }
 
             @Override
-            public void a(RecyclerView view, int dx, int dy) {
-                super.a(view, dx, dy);
-                if (layoutManager.n() > 4) {
-                    binding.fab.a();
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                super.onScrolled(view, dx, dy);
+                if (layoutManager.findFirstVisibleItemPosition() > 4) {
+                    binding.fab.show();
                 } else {
-                    binding.fab.b();
+                    binding.fab.hide();
                 }
             }
         };
@@ -77,7 +82,7 @@ public class LikedMemesFragment extends android.support.v4.app.i {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
-                binding.rvMemesList.c(0);
+                binding.rvMemesList.smoothScrollToPosition(0);
             }
         });
 
@@ -89,23 +94,23 @@ public class LikedMemesFragment extends android.support.v4.app.i {
                 loadMemes(page, deviceId);
             }
         });
-        return binding.d();
+        return binding.getRoot();
     }
 
     private void loadMemes(int page, String deviceId) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiClients.getClient().a(ApiService.class).getLikedMemes(page, deviceId, "memes").a(new c.d<ClipResponse>() {
+            ApiClients.provideDpRetrofit().create(ApiService.class).getLikedQuotes(page, deviceId, "memes").enqueue(new Callback<ClipResponse>() {
                 @Override
-                public void a(c.b_2<ClipResponse> call, c.l<ClipResponse> response) {
-                    if (response.b() != null) {
-                        if (response.b().getResult().equalsIgnoreCase("success")) {
-                            memes.addAll(response.b().getData());
-                            adapter.a(loadedCount, memes.size());
+                public void onResponse(Call<ClipResponse> call, Response<ClipResponse> response) {
+                    if (response.body() != null) {
+                        if (response.body().getResult().equalsIgnoreCase("success")) {
+                            memes.addAll(response.body().getData());
+                            adapter.notifyItemRangeInserted(loadedCount, memes.size());
                             for (int i = 0; i < memes.size(); i++) {
                                 likedIds += ("," + memes.get(i).getId());
                             }
                             loadedCount = memes.size();
-                            binding.rvMemesList.a(scrollListener);
+                            binding.rvMemesList.addOnScrollListener(scrollListener);
                             loaded = true;
                             binding.layoutTryAgain.setVisibility(View.GONE);
                             if (memes.size() == 0) {
@@ -127,8 +132,8 @@ public class LikedMemesFragment extends android.support.v4.app.i {
                 }
 
                 @Override
-                public void a(c.b_2<ClipResponse> call, Throwable t) {
-                    com.crashlytics.android.a_2.a("LikedMemes>>>" + t.getMessage());
+                public void onFailure(Call<ClipResponse> call, Throwable t) {
+                    com.crashlytics.android.Crashlytics.log("LikedMemes>>>" + t.getMessage());
                     if (loadingMore) {
                         loadingMore = false;
                     } else {
@@ -163,9 +168,9 @@ public class LikedMemesFragment extends android.support.v4.app.i {
 
     @SuppressLint("SetTextI18n")
     private void showNoInternetDialog(boolean isConnectionProblem) {
-        NoInternetBinding binding_inter = (NoInternetBinding) android.databinding.f.a(LayoutInflater.from(activity), R.layout.dialog_layout_no_internet, null, false);
+        NoInternetBinding binding_inter = (NoInternetBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_no_internet, null, false);
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-        dialog.setContentView(binding_inter.d());
+        dialog.setContentView(binding_inter.getRoot());
         dialog.setCancelable(false);
         dialog.show();
         Animation zoomIn = AnimationUtils.loadAnimation(activity, R.anim.zoomin);
@@ -231,14 +236,14 @@ public class LikedMemesFragment extends android.support.v4.app.i {
                 Intent startMain = new Intent(Intent.ACTION_MAIN);
                 startMain.addCategory(Intent.CATEGORY_HOME);
                 startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                LikedMemesFragment.this.a(startMain);
+                LikedMemesFragment.this.startActivity(startMain);
                 System.exit(0);
             }
         });
     }
 
     private void playSound(int soundType) {
-        if (AppPrefs.isSoundEnabled(activity)) {
+        if (AppPrefs.isSoundOn(activity)) {
             MediaPlayer mediaPlayer = MediaPlayer.create(activity, soundType);
 
             try {
@@ -261,15 +266,15 @@ public class LikedMemesFragment extends android.support.v4.app.i {
     }
 
     public void showEmptyState() {
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             binding.tvNoMemes.setVisibility(View.VISIBLE);
         }
     }
 
     // loads the list the first time the page becomes visible
     @Override
-    public void f(boolean isFragmentVisible_) {
-        super.f(isFragmentVisible_);
+    public void setUserVisibleHint(boolean isFragmentVisible_) {
+        super.setUserVisibleHint(isFragmentVisible_);
         if (isFragmentVisible_ && !loaded) {
             loadMemes(page, deviceId);
         }

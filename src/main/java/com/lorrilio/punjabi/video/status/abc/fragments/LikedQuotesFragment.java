@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.lorrilio.punjabi.video.status.abc.adapters.CategoryAdapter5;
 import com.lorrilio.punjabi.video.status.abc.adapters.QuoteAdapter2;
 import com.lorrilio.punjabi.video.status.abc.common.ShareType;
@@ -31,12 +31,13 @@ import com.lorrilio.punjabi.video.status.abc.network.ApiClients;
 import com.lorrilio.punjabi.video.status.abc.network.ApiService;
 import com.lorrilio.punjabi.video.status.abc.utils.AppPrefs;
 import com.lorrilio.punjabi.video.status.abc.utils.NetworkUtils;
-import c.b_2;
-import c.d;
-import c.l;
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class LikedQuotesFragment extends Fragment {
 
@@ -53,7 +54,7 @@ public class LikedQuotesFragment extends Fragment {
     private String language = "english";
     private String deviceId = "";
     private int tagsRetryCount = 0;
-    b_2<QuoteResponse> call;
+    Call<QuoteResponse> call;
     private int page = 1;
     private int quotesOffset = 0;
 
@@ -61,7 +62,7 @@ public class LikedQuotesFragment extends Fragment {
     @SuppressLint("HardwareIds")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_liked_quotes,container,false);
-        activity = l();
+        activity = getActivity();
         deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         tagsAdapter = new CategoryAdapter5(tags,R.layout.row_layout_status_tags,activity);
@@ -78,17 +79,17 @@ public class LikedQuotesFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if(quotesLayoutManager.n()>4){
-                    binding.fab.a();
+                if(quotesLayoutManager.findFirstVisibleItemPosition()>4){
+                    binding.fab.show();
                 } else {
-                    binding.fab.b();
+                    binding.fab.hide();
                 }
 
-                int lastVisibleItem = quotesLayoutManager.p();
-                // Paging fires only while hasMore is set and no page is in flight, once the value
-                // from p() passes the adapter count less 4. page is raised before the request and
-                // never rolled back, so a retry after a failure asks for that same page.
-                if(hasMore && !loadingMore && lastVisibleItem > (quotesAdapter.a() - 4)){
+                int lastVisibleItem = quotesLayoutManager.findLastVisibleItemPosition();
+                // Paging fires only while hasMore is set and no page is in flight, once the last
+                // visible position passes the adapter count less 4. page is raised before the
+                // request and never rolled back, so a retry after a failure asks for that same page.
+                if(hasMore && !loadingMore && lastVisibleItem > (quotesAdapter.getItemCount() - 4)){
                     page = page + 1;
                     loadingMore = true;
                     binding.progressLoadMore.setVisibility(View.VISIBLE);
@@ -112,40 +113,40 @@ public class LikedQuotesFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
-                binding.rvQuotesList.c(0);
+                binding.rvQuotesList.smoothScrollToPosition(0);
             }
         });
 
 
-        // Tags live in the shared ShareType.items. The request only goes out while that list is
+        // Tags live in the shared ShareType.statusLanguages. The request only goes out while that list is
         // empty, and a successful load fills both it and the local copy.
-        if(ShareType.items.size()==0){
+        if(ShareType.statusLanguages.size()==0){
             loadTags();
         } else {
-            tags.addAll(ShareType.items);
-            tagsAdapter.c();
+            tags.addAll(ShareType.statusLanguages);
+            tagsAdapter.notifyDataSetChanged();
         }
 
-        return binding.d();
+        return binding.getRoot();
     }
 
 
     private void loadTags(){
         if(NetworkUtils.isNetworkAvailable(activity)){
-            ApiService service = ApiClients.provideDpRetrofit().a(ApiService.class);
-            b_2<KeyValueResponse> call = service.getStatusLanguages("punjabi");
-            call.a(new d<KeyValueResponse>() {
+            ApiService service = ApiClients.provideDpRetrofit().create(ApiService.class);
+            Call<KeyValueResponse> call = service.getStatusLanguages("punjabi");
+            call.enqueue(new Callback<KeyValueResponse>() {
                 @Override
-                public void a(b_2<KeyValueResponse> call, l<KeyValueResponse> response) {
-                    if(response.b()!=null && response.b().getResult().equalsIgnoreCase("success")){
-                        tags.addAll(response.b().getData());
-                        ShareType.items.addAll(response.b().getData());
-                        tagsAdapter.c();
+                public void onResponse(Call<KeyValueResponse> call, Response<KeyValueResponse> response) {
+                    if(response.body()!=null && response.body().getResult().equalsIgnoreCase("success")){
+                        tags.addAll(response.body().getData());
+                        ShareType.statusLanguages.addAll(response.body().getData());
+                        tagsAdapter.notifyDataSetChanged();
                     }
                 }
 
                 @Override
-                public void a(b_2<KeyValueResponse> call, Throwable t) {
+                public void onFailure(Call<KeyValueResponse> call, Throwable t) {
                     // There are two retries after the first failure, three attempts in all. The
                     // counter is never reset in this class, so once it is spent, later failures do
                     // not retry.
@@ -162,22 +163,22 @@ public class LikedQuotesFragment extends Fragment {
 
     private void loadQuotes(final String deviceId, final int pageNo, final String language){
         if(NetworkUtils.isNetworkAvailable(activity)){
-            ApiService service = ApiClients.provideDpRetrofit().a(ApiService.class);
-            // The earlier request is passed to a() while it can still be reached. Once call is
+            ApiService service = ApiClients.provideDpRetrofit().create(ApiService.class);
+            // The earlier request is cancelled while it can still be reached. Once call is
             // overwritten below, it no longer can.
             if(call!=null){
-                call.a();
+                call.cancel();
             }
             call = service.getLikedStatus(deviceId,pageNo,language);
-            call.a(new d<QuoteResponse>() {
+            call.enqueue(new Callback<QuoteResponse>() {
                 @Override
-                public void a(b_2<QuoteResponse> call, l<QuoteResponse> response) {
-                    if(response.b()!=null && response.b().getResult().equalsIgnoreCase("success")){
-                        quotes.addAll(response.b().getData());
+                public void onResponse(Call<QuoteResponse> call, Response<QuoteResponse> response) {
+                    if(response.body()!=null && response.body().getResult().equalsIgnoreCase("success")){
+                        quotes.addAll(response.body().getData());
                         // quotesOffset is passed as the start and then moved to the new end. It
                         // must always equal the list size after the previous successful load, and
                         // setLanguage puts both back to 0 together.
-                        quotesAdapter.a(quotesOffset,quotes.size());
+                        quotesAdapter.notifyItemRangeInserted(quotesOffset,quotes.size());
                         quotesOffset = quotes.size();
                         quotesAdapter.language = language;
                         loaded = true;
@@ -192,7 +193,7 @@ public class LikedQuotesFragment extends Fragment {
                         // The scroll listener is attached only after a successful load, so
                         // scrolling cannot start paging from an empty list. setLanguage detaches
                         // it again before clearing.
-                        binding.rvQuotesList.a(scrollListener);
+                        binding.rvQuotesList.addOnScrollListener(scrollListener);
 
                         if(loadingMore){
                             loadingMore = false;
@@ -214,10 +215,10 @@ public class LikedQuotesFragment extends Fragment {
                 }
 
                 @Override
-                public void a(b_2<QuoteResponse> call, Throwable t) {
-                    // When call.b() is true the callback ends here: no dialog appears, progress is
+                public void onFailure(Call<QuoteResponse> call, Throwable t) {
+                    // When call.isCanceled() is true the callback ends here: no dialog appears, progress is
                     // left as it is and loadingMore stays set.
-                    if(call.b()){
+                    if(call.isCanceled()){
                         return;
                     }
 
@@ -225,7 +226,7 @@ public class LikedQuotesFragment extends Fragment {
                         loadingMore = false;
                     }
 
-                    a_2.a("DPList>>>" + t.getMessage());
+                    Crashlytics.log("DPList>>>" + t.getMessage());
                     showProgress(false);
                     showNoInternetDialog(true);
                 }
@@ -287,7 +288,7 @@ public class LikedQuotesFragment extends Fragment {
     public void showNoInternetDialog(boolean fromServerError){
         final NoInternetBinding noInternetBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),R.layout.dialog_layout_no_internet,null,false);
         final Dialog dialog = new Dialog(activity,R.style.MyAlertDialog);
-        dialog.setContentView(noInternetBinding.d());
+        dialog.setContentView(noInternetBinding.getRoot());
         // The dialog cannot be cancelled; it closes only through retry, which reloads the current
         // page, or through exit.
         dialog.setCancelable(false);
@@ -298,9 +299,9 @@ public class LikedQuotesFragment extends Fragment {
 
         // Each animation starts the other when it ends, so the retry button pulses for as long as
         // the dialog is shown.
-        noInternetBinding.btnRetry.setAnimation(inAnim);
-        noInternetBinding.btnRetry.setAnimation(outAnim);
-        noInternetBinding.btnRetry.startAnimation(inAnim);
+        noInternetBinding.tryAgainCard.setAnimation(inAnim);
+        noInternetBinding.tryAgainCard.setAnimation(outAnim);
+        noInternetBinding.tryAgainCard.startAnimation(inAnim);
         inAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -309,7 +310,7 @@ public class LikedQuotesFragment extends Fragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                noInternetBinding.btnRetry.startAnimation(outAnim);
+                noInternetBinding.tryAgainCard.startAnimation(outAnim);
             }
 
             @Override
@@ -326,7 +327,7 @@ public class LikedQuotesFragment extends Fragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                noInternetBinding.btnRetry.startAnimation(inAnim);
+                noInternetBinding.tryAgainCard.startAnimation(inAnim);
             }
 
             @Override
@@ -336,12 +337,12 @@ public class LikedQuotesFragment extends Fragment {
         });
 
         if(fromServerError){
-            noInternetBinding.tvMessage.setText("Connection problem");
+            noInternetBinding.noInternetText.setText("Connection problem");
         } else {
-            noInternetBinding.tvMessage.setText("No internet connection!");
+            noInternetBinding.noInternetText.setText("No internet connection!");
         }
 
-        noInternetBinding.btnRetry.setOnClickListener(new View.OnClickListener() {
+        noInternetBinding.tryAgainCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap); dialog.dismiss();
@@ -354,7 +355,7 @@ public class LikedQuotesFragment extends Fragment {
             }
         });
 
-        noInternetBinding.btnExit.setOnClickListener(new View.OnClickListener() {
+        noInternetBinding.quitCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends the user to the home screen, then System.exit(0) ends the whole process.
@@ -370,7 +371,7 @@ public class LikedQuotesFragment extends Fragment {
 
 
     public void showEmptyState(){
-        if(quotesAdapter.a()==0){
+        if(quotesAdapter.getItemCount()==0){
             binding.tvNoStatus.setVisibility(View.VISIBLE);
         }
     }
@@ -387,8 +388,8 @@ public class LikedQuotesFragment extends Fragment {
         page = 1;
         hasMore = false;
         quotesOffset = 0;
-        binding.rvQuotesList.b(scrollListener);
-        quotesAdapter.c();
+        binding.rvQuotesList.removeOnScrollListener(scrollListener);
+        quotesAdapter.notifyDataSetChanged();
         this.language = language;
         showProgress(true);
         loadQuotes(deviceId,page,language);
@@ -399,8 +400,8 @@ public class LikedQuotesFragment extends Fragment {
      * turns true only after a successful reply, so each such call after a failure tries again.
      */
     @Override
-    public void f(boolean isVisibleToUser) {
-        super.f(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
             if(!loaded){
                 showProgress(true);

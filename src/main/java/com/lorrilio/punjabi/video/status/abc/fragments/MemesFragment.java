@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.lorrilio.punjabi.video.status.abc.adapters.MemeAdapter;
 import com.lorrilio.punjabi.video.status.abc.databinding.NoInternetBinding;
 import com.lorrilio.punjabi.video.status.abc.databinding.SwipeMemesBinding;
@@ -33,12 +33,13 @@ import com.lorrilio.punjabi.video.status.abc.network.ApiService;
 import com.lorrilio.punjabi.video.status.abc.utils.AppPrefs;
 import com.lorrilio.punjabi.video.status.abc.utils.EndlessScrollListener;
 import com.lorrilio.punjabi.video.status.abc.utils.NetworkUtils;
-import c.b_2;
-import c.d;
-import c.l;
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MemesFragment extends Fragment {
     Activity activity;
@@ -61,7 +62,7 @@ public class MemesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_memes, container, false);
-        activity = l();
+        activity = getActivity();
 
         // ANDROID_ID is sent with every memes request.
         androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -72,7 +73,7 @@ public class MemesFragment extends Fragment {
         memesAdapter = new MemeAdapter(memes, R.layout.row_layout_memes, activity);
         binding.rvMemesList.setAdapter(memesAdapter);
 
-        binding.swipeMemes.setColorSchemeColors(m().getIntArray(R.array.androidcolors));
+        binding.swipeMemes.setColorSchemeColors(getResources().getIntArray(R.array.androidcolors));
         binding.swipeMemes.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -84,7 +85,7 @@ public class MemesFragment extends Fragment {
                     memeIds = "";
                     memeCount = 0;
                     memes.clear();
-                    memesAdapter.c();
+                    memesAdapter.notifyDataSetChanged();
                     showProgress(true);
                     loadMemes(categoryId, "", androidId);
                 }
@@ -108,28 +109,28 @@ public class MemesFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (!refreshing) {
-                    if (layoutManager.n() > 4) {
-                        binding.fab.a();
+                    if (layoutManager.findFirstVisibleItemPosition() > 4) {
+                        binding.fab.show();
                     } else {
-                        binding.fab.b();
+                        binding.fab.hide();
                     }
                 }
             }
         };
-        binding.rvMemesList.a(scrollListener);
+        binding.rvMemesList.addOnScrollListener(scrollListener);
 
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Only a broadcast whose isUnLikedMemes extra is true reloads from scratch.
-                // memesUnliked is the flag f() checks before unregistering this receiver.
+                // memesUnliked is the flag onDestroy() checks before unregistering this receiver.
                 boolean unlikedPost = intent.getBooleanExtra("isUnLikedMemes", false);
                 if (unlikedPost) {
                     memesUnliked = true;
                     memeIds = "";
                     memeCount = 0;
                     memes.clear();
-                    memesAdapter.c();
+                    memesAdapter.notifyDataSetChanged();
                     scrollListener.reset();
                     showProgress(true);
                     loadMemes(categoryId, "", androidId);
@@ -142,7 +143,7 @@ public class MemesFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
-                binding.rvMemesList.c(0);
+                binding.rvMemesList.smoothScrollToPosition(0);
             }
         });
 
@@ -156,33 +157,33 @@ public class MemesFragment extends Fragment {
         });
 
 
-        return binding.d();
+        return binding.getRoot();
     }
 
 
     @Override
-    public void f() {
+    public void onDestroy() {
 
         if (memesUnliked) {
             activity.unregisterReceiver(receiver);
         }
 
-        super.f();
+        super.onDestroy();
     }
 
     private void loadMemes(final int cid, final String memeIds, final String androidId) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiService apiService = ApiClients.provideDpRetrofit().a(ApiService.class);
-            b_2<ClipResponse> call = apiService.getQuotes(cid, memeIds, androidId);
-            call.a(new d<ClipResponse>() {
+            ApiService apiService = ApiClients.provideDpRetrofit().create(ApiService.class);
+            Call<ClipResponse> call = apiService.getQuotes(cid, memeIds, androidId);
+            call.enqueue(new Callback<ClipResponse>() {
                 @Override
-                public void a(b_2<ClipResponse> call, l<ClipResponse> response) {
-                    if (response.b() != null && response.b().getResult().equalsIgnoreCase("success")) {
-                        memes.addAll(response.b().getData());
+                public void onResponse(Call<ClipResponse> call, Response<ClipResponse> response) {
+                    if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
+                        memes.addAll(response.body().getData());
                         // memeCount is passed as the start and then moves to the list size, so it
                         // must equal the size after the previous success. Refresh and the unlike
                         // broadcast reset it to 0 together with the list.
-                        memesAdapter.a(memeCount, memes.size());
+                        memesAdapter.notifyItemRangeInserted(memeCount, memes.size());
                         for (int i = 0; i < memes.size(); i++) {
                             // MemesFragment.this is needed because the parameter memeIds hides the
                             // field. Every item in the list is appended with a leading comma, so a
@@ -217,9 +218,9 @@ public class MemesFragment extends Fragment {
                 }
 
                 @Override
-                public void a(b_2<ClipResponse> call, Throwable t) {
+                public void onFailure(Call<ClipResponse> call, Throwable t) {
                     Log.e("MemesList>>>", Log.getStackTraceString(t));
-                    a_2.a("MemesList>>>" + t.getMessage());
+                    Crashlytics.log("MemesList>>>" + t.getMessage());
 
                     if (loadingMore) {
                         loadingMore = false;
@@ -263,7 +264,7 @@ public class MemesFragment extends Fragment {
     private void showNoInternetDialog(boolean fromServerError) {
         final NoInternetBinding noInternetBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_no_internet, null, false);
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-        dialog.setContentView(noInternetBinding.d());
+        dialog.setContentView(noInternetBinding.getRoot());
         // The dialog cannot be cancelled; only retry or exit closes it.
         dialog.setCancelable(false);
         dialog.show();
@@ -273,9 +274,9 @@ public class MemesFragment extends Fragment {
 
         // Each animation starts the other when it ends, so the retry button keeps pulsing while
         // the dialog is up.
-        noInternetBinding.btnRetry.setAnimation(inAnim);
-        noInternetBinding.btnRetry.setAnimation(outAnim);
-        noInternetBinding.btnRetry.startAnimation(inAnim);
+        noInternetBinding.tryAgainCard.setAnimation(inAnim);
+        noInternetBinding.tryAgainCard.setAnimation(outAnim);
+        noInternetBinding.tryAgainCard.startAnimation(inAnim);
         inAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -284,7 +285,7 @@ public class MemesFragment extends Fragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                noInternetBinding.btnRetry.startAnimation(outAnim);
+                noInternetBinding.tryAgainCard.startAnimation(outAnim);
             }
 
             @Override
@@ -301,7 +302,7 @@ public class MemesFragment extends Fragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                noInternetBinding.btnRetry.startAnimation(inAnim);
+                noInternetBinding.tryAgainCard.startAnimation(inAnim);
             }
 
             @Override
@@ -311,12 +312,12 @@ public class MemesFragment extends Fragment {
         });
 
         if (fromServerError) {
-            noInternetBinding.tvMessage.setText("Connection problem");
+            noInternetBinding.noInternetText.setText("Connection problem");
         } else {
-            noInternetBinding.tvMessage.setText("No internet connection!");
+            noInternetBinding.noInternetText.setText("No internet connection!");
         }
 
-        noInternetBinding.btnRetry.setOnClickListener(new View.OnClickListener() {
+        noInternetBinding.tryAgainCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Retries with the memeIds collected so far, the same value a scroll-triggered
@@ -328,7 +329,7 @@ public class MemesFragment extends Fragment {
             }
         });
 
-        noInternetBinding.btnExit.setOnClickListener(new View.OnClickListener() {
+        noInternetBinding.quitCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends the user to the home screen, then System.exit(0) ends the whole process.
@@ -373,8 +374,8 @@ public class MemesFragment extends Fragment {
     }
 
     @Override
-    public void f(boolean isVisibleToUser) {
-        super.f(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // This loads the first batch when isVisibleToUser is true and loaded is still false,
             // without showing the progress bar. loaded becomes true only on success, so each such

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ import retrofit2.Response;
  * Shows a horizontal list of language tags above a three-column grid of quote categories for the
  * selected language.
  */
-public class QuotesTabsFragment extends i {
+public class QuotesTabsFragment extends Fragment {
     StatusTagsBinding binding;
     Activity activity;
     CategoryAdapter5 tagsAdapter;
@@ -46,7 +46,7 @@ public class QuotesTabsFragment extends i {
     Call<CategoryResponse> pendingCall;
 
     /**
-     * Both lists are given to the adapters in a(...), so they are filled and cleared in place,
+     * Both lists are given to the adapters in onCreateView, so they are filled and cleared in place,
      * never replaced.
      */
     ArrayList<KeyValue> tags = new ArrayList<>();
@@ -79,7 +79,7 @@ public class QuotesTabsFragment extends i {
                         // Also added to the shared ShareType list. A later instance then copies
                         // its tags from there without sending a request.
                         ShareType.statusLanguages.addAll(response.body().getData());
-                        tagsAdapter.c();
+                        tagsAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -139,7 +139,7 @@ public class QuotesTabsFragment extends i {
                         // This appends. changeLanguage clears the list first, so results for two
                         // languages are not mixed.
                         quotes.addAll(response.body().getData());
-                        quotesAdapter.c();
+                        quotesAdapter.notifyDataSetChanged();
 
                         dataLoaded = true;
                         showProgress(false);
@@ -174,9 +174,9 @@ public class QuotesTabsFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = android.databinding.f.a(inflater, R.layout.fragment_quotes_tabs, container, false);
-        activity = l();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_quotes_tabs, container, false);
+        activity = getActivity();
 
         tagsAdapter = new CategoryAdapter5(tags, R.layout.row_layout_status_tags, activity);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
@@ -205,10 +205,10 @@ public class QuotesTabsFragment extends i {
             loadTags();
         } else {
             tags.addAll(ShareType.statusLanguages);
-            tagsAdapter.c();
+            tagsAdapter.notifyDataSetChanged();
         }
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     /**
@@ -217,7 +217,7 @@ public class QuotesTabsFragment extends i {
      */
     public void changeLanguage(String language) {
         quotes.clear();
-        quotesAdapter.c();
+        quotesAdapter.notifyDataSetChanged();
         this.language = language;
 
         showProgress(true);
@@ -226,8 +226,8 @@ public class QuotesTabsFragment extends i {
 
     // Loads the quotes the first time the page becomes visible
     @Override
-    public void f(boolean isVisibleToUser) {
-        super.f(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // dataLoaded is true only after a success, so a failed first load is tried again the
             // next time the page is shown.

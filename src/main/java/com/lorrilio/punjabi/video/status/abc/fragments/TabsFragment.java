@@ -1,7 +1,7 @@
 package com.lorrilio.punjabi.video.status.abc.fragments;
 
 import android.app.Activity;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstat
  * Hosts four pages in a ViewPager with custom tab views. The search view is shown only while the
  * first tab is selected.
  */
-public class TabsFragment extends android.support.v4.app.i {
+public class TabsFragment extends android.support.v4.app.Fragment {
 
     OtherTabsBinding binding;
     Activity activity;
@@ -35,8 +35,8 @@ public class TabsFragment extends android.support.v4.app.i {
 
         Typeface tf = Typeface.createFromAsset(activity.getApplicationContext().getAssets(), this.activity.getResources().getString(R.string.tab_font));
 
-        for (int i = 0; i < viewPager.getAdapter().b(); i++) {
-            CustomTabBinding tabBinding = f.a(LayoutInflater.from(activity), R.layout.custom_tab_view, null, false);
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
+            CustomTabBinding tabBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.custom_tab_view, null, false);
             tabBinding.customTabText.setTypeface(tf);
             tabBinding.customTabText.setTypeface(tf);
 
@@ -64,17 +64,17 @@ public class TabsFragment extends android.support.v4.app.i {
                 tabBinding.customTabText.setTextColor(Color.parseColor("#AAAAAA"));
                 tabBinding.customTabIcon.setColorFilter(Color.parseColor("#AAAAAA"));
             }
-            tabBinding.customTabText.setText(viewPager.getAdapter().c(i));
-            tabLayout.a(i).a(tabBinding.d());
+            tabBinding.customTabText.setText(viewPager.getAdapter().getPageTitle(i));
+            tabLayout.getTabAt(i).setCustomView(tabBinding.getRoot());
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = f.a(LayoutInflater.from(l()), R.layout.fragment_others, container, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_others, container, false);
 
-        this.activity = l();
+        this.activity = getActivity();
 
         ArrayList<String> tabs = new ArrayList<>();
         tabs.add("Videos");
@@ -83,7 +83,7 @@ public class TabsFragment extends android.support.v4.app.i {
         tabs.add("Memes");
         // The list order fixes the tab positions, and position 0 is the tab that shows the search
         // view.
-        pagerAdapter = new HomeTabPagerAdapter(l().f(), tabs);
+        pagerAdapter = new HomeTabPagerAdapter(getActivity().getSupportFragmentManager(), tabs);
         binding.vpOther.setAdapter(pagerAdapter);
         // With four pages, a limit of 3 on each side keeps every page alive, so switching tabs
         // never recreates one.
@@ -93,32 +93,32 @@ public class TabsFragment extends android.support.v4.app.i {
         // decorates.
         setupTabs(activity, binding.vpOther, binding.tabLayoutOther);
 
-        binding.tabLayoutOther.a(new TabLayout.b_2() {
+        binding.tabLayoutOther.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                selectedTab = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTab = tab.getPosition();
                 // The cast requires the host to be a DashboardActivity; any other host throws
                 // ClassCastException here.
-                if (tab.c() == 0) {
+                if (tab.getPosition() == 0) {
                     ((DashboardActivity) activity).setSearchViewVisible(true);
                 } else {
                     ((DashboardActivity) activity).setSearchViewVisible(false);
                 }
-                pagerAdapter.highlightTab(activity, binding.tabLayoutOther, tab.c());
+                pagerAdapter.highlightTab(activity, binding.tabLayoutOther, tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e tab) {
-                pagerAdapter.resetTab(binding.tabLayoutOther, tab.c());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                pagerAdapter.resetTab(binding.tabLayoutOther, tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
-        return binding.d();
+        return binding.getRoot();
     }
 
 

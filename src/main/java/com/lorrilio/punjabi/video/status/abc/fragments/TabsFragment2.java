@@ -84,21 +84,21 @@ public class TabsFragment2 extends Fragment {
         binding.vpPunjabi.setOffscreenPageLimit(3);
         binding.tabLayoutPunjabi.setupWithViewPager(binding.vpPunjabi);
         setupTabs(activity, binding.vpPunjabi, binding.tabLayoutPunjabi);
-        binding.tabLayoutPunjabi.a(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayoutPunjabi.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 currentTab = tab.getPosition();
                 if (tab.getPosition() == 0)
-                    ((DashboardActivity) activity).setVideosTabSelected(true);
+                    ((DashboardActivity) activity).setSearchViewVisible(true);
                 else
-                    ((DashboardActivity) activity).setVideosTabSelected(false);
+                    ((DashboardActivity) activity).setSearchViewVisible(false);
 
-                tabsAdapter.setTabSelected(activity, binding.tabLayoutPunjabi, tab.getPosition());
+                tabsAdapter.highlightTab(activity, binding.tabLayoutPunjabi, tab.getPosition());
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                tabsAdapter.setTabUnselected(binding.tabLayoutPunjabi, tab.getPosition());
+                tabsAdapter.resetTab(binding.tabLayoutPunjabi, tab.getPosition());
             }
 
             @Override

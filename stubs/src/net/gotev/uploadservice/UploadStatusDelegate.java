@@ -1,0 +1,15 @@
+// Stand-in for gotev UploadService's UploadStatusDelegate (the library is not served): told on the
+// main looper.
+package net.gotev.uploadservice;
+
+import android.content.Context;
+
+public interface UploadStatusDelegate {
+    void onProgress(Context context, UploadInfo uploadInfo);
+
+    void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception);
+
+    void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse);
+
+    void onCancelled(Context context, UploadInfo uploadInfo);
+}
