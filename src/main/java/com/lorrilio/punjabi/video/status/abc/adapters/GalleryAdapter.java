@@ -119,12 +119,14 @@ public class GalleryAdapter extends RecyclerView.Adapter  {
         // Two columns: half the screen width minus a 5 dp margin. For example, 1080 / 2 - 15 = 525
         // px at density 3.0.
         final int desiredWidth = activity.getResources().getDisplayMetrics().widthPixels/2 - (int) dpToPx(5);
-        // scale the item height to the half-screen width, keeping the image's proportions
-        final int width = this.items.get(position).getWidth();
+        // scale the item height to the half-screen width, keeping the image's proportions. The
+        // fragments store the file's width as the ImageAsset's height and its height as the
+        // ImageAsset's width, as MediaSelectionAdapter reads them.
+        final int width = this.items.get(position).getHeight();
         // Multiplying before dividing keeps integer precision: a 1000 x 1500 image gives 1500 *
         // 525 / 1000 = 787 px. A width of 0 throws ArithmeticException, so every ImageAsset needs
-        // a positive width.
-        final int desiredHeight = this.items.get(position).getHeight() * desiredWidth / width;
+        // a positive height.
+        final int desiredHeight = this.items.get(position).getWidth() * desiredWidth / width;
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(desiredWidth,desiredHeight);
         params.setMargins((int) dpToPx(5),0,(int) dpToPx(5),(int) dpToPx(10));
@@ -135,11 +137,11 @@ public class GalleryAdapter extends RecyclerView.Adapter  {
         // An extension in neither list leaves the thumbnail and play icon as the recycled holder
         // last had them.
         if (Arrays.asList(FileUtils.IMAGE_EXTENSIONS).contains(extension)) {
-            GlideHelper.with(activity).b(Uri.fromFile(new File(obj.getUrl()))).a(DiskCacheStrategy.a).a(true).a(holder.thumbnail);
+            GlideHelper.with(activity).loadUri(Uri.fromFile(new File(obj.getUrl()))).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate(true).into(holder.thumbnail);
             holder.playIcon.setVisibility(View.GONE);
         }
         else if(Arrays.asList(FileUtils.GIF_EXTENSIONS).contains(extension)){
-            GlideHelper.with(activity).i().b(Uri.fromFile(new File(obj.getUrl()))).a(DiskCacheStrategy.a).a(true).a(holder.thumbnail);
+            GlideHelper.with(activity).asBitmap().loadUri(Uri.fromFile(new File(obj.getUrl()))).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate(true).into(holder.thumbnail);
             // GIFs show the play icon, while still images hide it.
             holder.playIcon.setVisibility(View.VISIBLE);
             holder.playIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -148,7 +150,7 @@ public class GalleryAdapter extends RecyclerView.Adapter  {
         if (selectionMode) {
             holder.itemLayout.setVisibility(View.GONE);
             // checkMode 1 or 2 then overrides this.
-            if (longPressPosition == holder.e()) holder.selectedOverlay.setVisibility(View.VISIBLE);
+            if (longPressPosition == holder.getAdapterPosition()) holder.selectedOverlay.setVisibility(View.VISIBLE);
             if (checkMode == 1) {
                 holder.selectedOverlay.setVisibility(View.VISIBLE);
             } else if (checkMode == 2) {
@@ -180,11 +182,11 @@ public class GalleryAdapter extends RecyclerView.Adapter  {
                 if (showCheckboxes) {
                     if (holder.selectedOverlay.getVisibility() == View.VISIBLE) {
                         holder.selectedOverlay.setVisibility(View.GONE);
-                        ((DashboardSDActivity) activity).selectedRecentFiles.remove(items.get(holder.e()));
+                        ((DashboardSDActivity) activity).selectedRecentFiles.remove(items.get(holder.getAdapterPosition()));
                         DashboardSDActivity.selectedCount--;
                     } else {
                         holder.selectedOverlay.setVisibility(View.VISIBLE);
-                        ((DashboardSDActivity) activity).selectedRecentFiles.add(items.get(holder.e()));
+                        ((DashboardSDActivity) activity).selectedRecentFiles.add(items.get(holder.getAdapterPosition()));
                         DashboardSDActivity.selectedCount++;
                     }
                     ((DashboardSDActivity) activity).selectedCountView.setText(String.valueOf(DashboardSDActivity.selectedCount));
@@ -192,18 +194,18 @@ public class GalleryAdapter extends RecyclerView.Adapter  {
                     Intent intent;
                     // Only a lower-case .3gp or .mp4 suffix opens the video player. Every other
                     // path, including GIFs, opens the slideshow.
-                    if (items.get(holder.e()).getUrl().endsWith(".3gp") || items.get(holder.e()).getUrl().endsWith(".mp4")) {
+                    if (items.get(holder.getAdapterPosition()).getUrl().endsWith(".3gp") || items.get(holder.getAdapterPosition()).getUrl().endsWith(".mp4")) {
                         intent = new Intent(activity, PlayVideoActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra("FilePath", items.get(holder.e()).getUrl());
-                        intent.putExtra("Position", holder.e());
-                        intent.putExtra("FileName", items.get(holder.e()).getTitle());
+                        intent.putExtra("FilePath", items.get(holder.getAdapterPosition()).getUrl());
+                        intent.putExtra("Position", holder.getAdapterPosition());
+                        intent.putExtra("FileName", items.get(holder.getAdapterPosition()).getTitle());
                     } else {
                         intent = new Intent(activity, ImageSlideShowActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra("Position", holder.e());
-                        intent.putExtra("FileName", items.get(holder.e()).getTitle());
-                        intent.putExtra("FilePath", items.get(holder.e()).getUrl());
+                        intent.putExtra("Position", holder.getAdapterPosition());
+                        intent.putExtra("FileName", items.get(holder.getAdapterPosition()).getTitle());
+                        intent.putExtra("FilePath", items.get(holder.getAdapterPosition()).getUrl());
                     }
                     intent.putExtra("isDownloadScreen", false);
                     activity.startActivity(intent);
@@ -221,11 +223,11 @@ public class GalleryAdapter extends RecyclerView.Adapter  {
                     selectionMode = true;
                     showCheckboxes = true;
                     ((DashboardSDActivity) activity).showSelectionActions();
-                    ((DashboardSDActivity) activity).selectedRecentFiles.add(items.get(holder.e()));
+                    ((DashboardSDActivity) activity).selectedRecentFiles.add(items.get(holder.getAdapterPosition()));
                     ((DashboardSDActivity) activity).selectedCountView.setText(String.valueOf(DashboardSDActivity.selectedCount));
                     // Stored so that bindItem marks the pressed item while selectionMode is on.
-                    longPressPosition = holder.e();
-                    c();
+                    longPressPosition = holder.getAdapterPosition();
+                    notifyDataSetChanged();
                     return true;
                 } else return false;
             }

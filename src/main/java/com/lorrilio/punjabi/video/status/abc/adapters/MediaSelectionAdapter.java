@@ -81,9 +81,9 @@ public class MediaSelectionAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(final MediaViewHolder holder, int position) {
-        final ImageAsset item = items.get(holder.e());
+        final ImageAsset item = items.get(holder.getAdapterPosition());
 
-        String filePath = items.get(holder.e()).getUrl();
+        String filePath = items.get(holder.getAdapterPosition()).getUrl();
 
         int deviceWidth = activity.getResources().getDisplayMetrics().widthPixels;
         // Half the screen less 5dp: at 1080px and density 3, 540 - 15 = 525px.
@@ -101,19 +101,19 @@ public class MediaSelectionAdapter extends RecyclerView.Adapter {
 
         String extension = FileUtils.getExtension(filePath);
         List<String> imageExtension =
-                Arrays.asList(FileUtils.imageExtensions);
+                Arrays.asList(FileUtils.IMAGE_EXTENSIONS);
         List<String> videoExtension =
-                Arrays.asList(FileUtils.videoExtensions);
+                Arrays.asList(FileUtils.VIDEO_EXTENSIONS);
 
         // An extension in neither list leaves the thumbnail and play icon as the recycled view
         // last had them.
         if (imageExtension.contains(extension)) {
-            GlideHelper.with(activity).load(Uri.fromFile(new File(item.getUrl()))).a
-                    (com.b.a.c.b.i.a).a(true).into(holder.binding.thumbImage);
+            GlideHelper.with(activity).load(Uri.fromFile(new File(item.getUrl()))).diskCacheStrategy
+                    (com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).dontAnimate(true).into(holder.binding.thumbImage);
             holder.binding.playIcon.setVisibility(View.GONE);
         } else if (videoExtension.contains(extension)) {
-            GlideHelper.with(activity).i().load(Uri.fromFile(new File(item.getUrl())))
-                    .a(com.b.a.c.b.i.b).a(true).into(holder.binding.thumbImage);
+            GlideHelper.with(activity).asBitmap().loadUri(Uri.fromFile(new File(item.getUrl())))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).dontAnimate(true).into(holder.binding.thumbImage);
             holder.binding.playIcon.setVisibility(View.VISIBLE);
             holder.binding.playIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
@@ -157,18 +157,18 @@ public class MediaSelectionAdapter extends RecyclerView.Adapter {
                     // counter and label change together so they stay in step.
                     if (holder.binding.selectedImage.getVisibility() == View.VISIBLE) {
                         holder.binding.selectedImage.setVisibility(View.GONE);
-                        ((DashboardSDActivity) activity).selectedDownloadedFiles.remove(items.get(holder.e()));
+                        ((DashboardSDActivity) activity).selectedDownloadedFiles.remove(items.get(holder.getAdapterPosition()));
                         DashboardSDActivity.selectedCount--;
                         ((DashboardSDActivity) activity).selectedCountView.setText("" +
                                 DashboardSDActivity.selectedCount);
                     } else {
                         holder.binding.selectedImage.setVisibility(View.VISIBLE);
-                        ((DashboardSDActivity) activity).selectedDownloadedFiles.add(items.get(holder.e()));
+                        ((DashboardSDActivity) activity).selectedDownloadedFiles.add(items.get(holder.getAdapterPosition()));
                         DashboardSDActivity.selectedCount++;
                         ((DashboardSDActivity) activity).selectedCountView.setText("" +
                                 DashboardSDActivity.selectedCount);
                     }
-                    ImageAsset item = items.get(holder.e());
+                    ImageAsset item = items.get(holder.getAdapterPosition());
                     item.setSelected(true);
 
 
@@ -177,22 +177,22 @@ public class MediaSelectionAdapter extends RecyclerView.Adapter {
                     Intent intent;
                     // Only lowercase .3gp and .mp4 paths open the player; every other path goes to
                     // the slide show.
-                    if (items.get(holder.e()).getUrl().
-                            endsWith(".3gp") || items.get(holder.e()).getUrl().
+                    if (items.get(holder.getAdapterPosition()).getUrl().
+                            endsWith(".3gp") || items.get(holder.getAdapterPosition()).getUrl().
                             endsWith(".mp4")) {
                         intent = new Intent(activity, PlayVideoActivity.class);
                         // If the target activity is already in the task, the activities above it
                         // are cleared rather than stacking a second copy.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra("FilePath", items.get(holder.e()).getUrl());
-                        intent.putExtra("Position", holder.e());
-                        intent.putExtra("FileName", items.get(holder.e()).getTitle());
+                        intent.putExtra("FilePath", items.get(holder.getAdapterPosition()).getUrl());
+                        intent.putExtra("Position", holder.getAdapterPosition());
+                        intent.putExtra("FileName", items.get(holder.getAdapterPosition()).getTitle());
                     } else {
                         intent = new Intent(activity, ImageSlideShowActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra("Position", holder.e());
-                        intent.putExtra("FileName", items.get(holder.e()).getTitle());
-                        intent.putExtra("FilePath", items.get(holder.e()).getUrl());
+                        intent.putExtra("Position", holder.getAdapterPosition());
+                        intent.putExtra("FileName", items.get(holder.getAdapterPosition()).getTitle());
+                        intent.putExtra("FilePath", items.get(holder.getAdapterPosition()).getUrl());
                     }
                     intent.putExtra("isDownloadScreen", true);
                     activity.startActivity(intent);
@@ -211,7 +211,7 @@ public class MediaSelectionAdapter extends RecyclerView.Adapter {
                 if (!selectionMode) {
                     MediaSelectionAdapter.showCheckboxes = true;
                     selectionMode = true;
-                    ((DashboardSDActivity) activity).selectedDownloadedFiles.add(items.get(holder.e()));
+                    ((DashboardSDActivity) activity).selectedDownloadedFiles.add(items.get(holder.getAdapterPosition()));
                     DashboardSDActivity.selectedCount++;
                     ((DashboardSDActivity) activity).selectedCountView.setText("" +
                             DashboardSDActivity.selectedCount);
@@ -267,7 +267,7 @@ public class MediaSelectionAdapter extends RecyclerView.Adapter {
         DownloadedVideoItemBinding binding;
 
         MediaViewHolder(DownloadedVideoItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -121,7 +121,7 @@ public class DashboardSDActivity extends AppCompatActivity {
      */
     private void setupTabs(Activity activity, ViewPager pager, TabLayout tabLayout){
         Typeface mTypeface = Typeface.createFromAsset(activity.getApplicationContext().getAssets(),this.activity.getResources().getString(R.string.tab_font));
-        for(int i=0;i<pager.getAdapter().b();i++){
+        for(int i=0;i<pager.getAdapter().getCount();i++){
             CustomTabBinding customTabBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.custom_tab_view, null, false);
 
             customTabBinding.customTabText.setTypeface(mTypeface);
@@ -141,9 +141,9 @@ public class DashboardSDActivity extends AppCompatActivity {
                 customTabBinding.customTabIcon.setColorFilter(Color.parseColor("#AAAAAA"));
             }
 
-            customTabBinding.customTabText.setText(pager.getAdapter().c(i));
+            customTabBinding.customTabText.setText(pager.getAdapter().getPageTitle(i));
 
-            tabLayout.a(i).setCustomView(customTabBinding.d());
+            tabLayout.getTabAt(i).setCustomView(customTabBinding.getRoot());
         }
     }
 
@@ -204,15 +204,15 @@ public class DashboardSDActivity extends AppCompatActivity {
                     public void onComplete(Task<Void> task) {
                         String status = "task unsuccess";
 
-                        if (task.b()) {
-                            remoteConfig.b();
+                        if (task.isSuccessful()) {
+                            remoteConfig.activateFetched();
 
                             loadBannerAd();
                             showInterstitialAd();
 
                             status = "task success";
                             Log.d("TAG", status);
-                             status = remoteConfig.a("ad_network_pvs");
+                             status = remoteConfig.getString("ad_network_pvs");
                         }
 
 
@@ -231,32 +231,32 @@ public class DashboardSDActivity extends AppCompatActivity {
     private void showInterstitialAd() {
 
         // equalsIgnoreCase means "Google" or "GOOGLE" also select Google ads.
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
 
             // MobileAds is initialised at most once per activity instance. Every Google branch
             // sets adsInitialized afterwards.
             if (!adsInitialized) {
-                MobileAds.a(getApplicationContext(), getString(R.string.ads_app_id));
+                MobileAds.initialize(getApplicationContext(), getString(R.string.ads_app_id));
             }
 
             adsInitialized = true;
             googleInterstitialAd = new InterstitialAd(this);
             googleInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             googleInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
-                    if (remoteConfig.a("show").equals("true")) {
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    if (remoteConfig.getString("show").equals("true")) {
                         // "duration" must parse as a long, or Long.parseLong throws inside this
                         // callback. The stored time is reset whenever the window has passed,
                         // whether or not the ad was ready to show.
-                        if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.a("duration"))) {
+                        if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration"))) {
 
                             if (googleInterstitialAd != null) {
-                                if (googleInterstitialAd.a()) {
-                                    googleInterstitialAd.b();
+                                if (googleInterstitialAd.isLoaded()) {
+                                    googleInterstitialAd.show();
                                 }
                             }
 
@@ -278,20 +278,20 @@ public class DashboardSDActivity extends AppCompatActivity {
             if (isPackageInstalled("com.facebook.katana")) {
 
                 this.fbInterstitialAd = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
-                this.fbInterstitialAd.a();
+                this.fbInterstitialAd.loadAd();
                 try {
 
                     this.fbInterstitialAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                         @Override
-                        public void a(com.facebook.ads.Ad ad) {
-                            super.a(ad);
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                            super.onAdLoaded(ad);
 
-                            if (remoteConfig.a("show").equals("true")) {
-                                if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.a("duration"))) {
+                            if (remoteConfig.getString("show").equals("true")) {
+                                if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration"))) {
 
                                     if (fbInterstitialAd != null) {
-                                        if (fbInterstitialAd.c()) {
-                                            fbInterstitialAd.d();
+                                        if (fbInterstitialAd.isAdLoaded()) {
+                                            fbInterstitialAd.show();
                                         }
                                     }
                                     AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
@@ -303,30 +303,30 @@ public class DashboardSDActivity extends AppCompatActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Crashlytics.a("FBAd>>>" + e.getMessage());
+                    Crashlytics.log("FBAd>>>" + e.getMessage());
                 }
 
 
             } else {
                 if (!adsInitialized) {
-                    MobileAds.a(getApplicationContext(), getString(R.string.ads_app_id));
+                    MobileAds.initialize(getApplicationContext(), getString(R.string.ads_app_id));
                 }
 
                 adsInitialized = true;
                 googleInterstitialAd = new InterstitialAd(this);
                 googleInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
 
                 googleInterstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
-                        if (remoteConfig.a("show").equals("true")) {
-                            if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.a("duration"))) {
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        if (remoteConfig.getString("show").equals("true")) {
+                            if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration"))) {
 
                                 if (googleInterstitialAd != null) {
-                                    if (googleInterstitialAd.a()) {
-                                        googleInterstitialAd.b();
+                                    if (googleInterstitialAd.isLoaded()) {
+                                        googleInterstitialAd.show();
                                     }
                                 }
                                 AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
@@ -347,15 +347,15 @@ public class DashboardSDActivity extends AppCompatActivity {
 
     private void loadBannerAd() {
         // Load Ads
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
 
-           AdRequest adRequest = new AdRequest.Builder().a();
+           AdRequest adRequest = new AdRequest.Builder().build();
             binding.adView.loadAd(adRequest);
 
             binding.adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adView.setVisibility(View.VISIBLE);
                 }
 
@@ -374,15 +374,15 @@ public class DashboardSDActivity extends AppCompatActivity {
 
                 // The Facebook banner goes into banner_container, which is made visible from the
                 // listener.
-                fbBannerAd = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.c);
+                fbBannerAd = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
                 adContainer.addView(fbBannerAd);
-                fbBannerAd.a();
+                fbBannerAd.loadAd();
 
                 fbBannerAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                     @Override
-                    public void a(com.facebook.ads.Ad ad) {
-                        super.a(ad);
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        super.onAdLoaded(ad);
                         adContainer.setVisibility(View.VISIBLE);
                     }
                 });
@@ -390,13 +390,13 @@ public class DashboardSDActivity extends AppCompatActivity {
 
             } else {
 
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 binding.adView.loadAd(adRequest);
 
                 binding.adView.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         binding.adView.setVisibility(View.VISIBLE);
                     }
 
@@ -424,14 +424,14 @@ public class DashboardSDActivity extends AppCompatActivity {
 
                 for (ImageAsset asset : selectedRecentFiles) {
 
-                    String sourcePath = asset.getFilePath();
-                    String existPath = getDownloadDirectory() + asset.getFileName();
+                    String sourcePath = asset.getUrl();
+                    String existPath = getDownloadDirectory() + asset.getTitle();
 
-                    // The existence check uses asset.getFileName(), while the gallery refresh uses
+                    // The existence check uses asset.getTitle(), while the gallery refresh uses
                     // the last path segment of the source path, so the two names must agree.
                     if (!(new File(existPath).exists())) {
-                        com.lorrilio.punjabi.video.status.abc.utils.FileUtils.a(new File(sourcePath), new File(destPath));
-                        FileUtils.refreshGallery(activity, new File(destPath + sourcePath.substring(sourcePath.lastIndexOf('/') + 1)));
+                        org.apache.commons.io.FileUtils.copyFileToDirectory(new File(sourcePath), new File(destPath));
+                        FileUtils.scanFile(activity, new File(destPath + sourcePath.substring(sourcePath.lastIndexOf('/') + 1)));
                     }
                 }
                 Toast.makeText(activity, "Downloaded successfully!", Toast.LENGTH_SHORT).show();
@@ -498,18 +498,18 @@ public class DashboardSDActivity extends AppCompatActivity {
      * secondary ad object.
      */
     public void prepareShareInterstitialAd() {
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
 
             if (!adsInitialized) {
 
-                MobileAds.a(getApplicationContext(), getString(R.string.ads_app_id));
+                MobileAds.initialize(getApplicationContext(), getString(R.string.ads_app_id));
 
             }
             adsInitialized = true;
             googleInterstitialAdSecondary = new InterstitialAd(this);
             googleInterstitialAdSecondary.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             googleInterstitialAdSecondary.loadAd(adRequest);
             return;
         }
@@ -519,17 +519,17 @@ public class DashboardSDActivity extends AppCompatActivity {
             try {
 
                 fbInterstitialAdSecondary = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
-                fbInterstitialAdSecondary.a();
+                fbInterstitialAdSecondary.loadAd();
 
             } catch (Exception e) {
                 e.printStackTrace();
-                Crashlytics.a("FBAd>>>" + e.getMessage());
+                Crashlytics.log("FBAd>>>" + e.getMessage());
             }
 
 
         }else{
             if (!adsInitialized) {
-                MobileAds.a(getApplicationContext(), getString(R.string.ads_app_id));
+                MobileAds.initialize(getApplicationContext(), getString(R.string.ads_app_id));
             }
 
             adsInitialized = true;
@@ -537,7 +537,7 @@ public class DashboardSDActivity extends AppCompatActivity {
             googleInterstitialAdSecondary = new InterstitialAd(this);
             googleInterstitialAdSecondary.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             googleInterstitialAdSecondary.loadAd(adRequest);
         }
     }
@@ -586,15 +586,15 @@ public class DashboardSDActivity extends AppCompatActivity {
         if (requestCodeOuter == requestCode) {
 
             if (googleInterstitialAdSecondary != null) {
-                if (googleInterstitialAdSecondary.a()) {
-                    googleInterstitialAdSecondary.b();
+                if (googleInterstitialAdSecondary.isLoaded()) {
+                    googleInterstitialAdSecondary.show();
                 }
 
             }
 
             if (fbInterstitialAdSecondary != null) {
-                if (fbInterstitialAdSecondary.c()) {
-                    fbInterstitialAdSecondary.d();
+                if (fbInterstitialAdSecondary.isAdLoaded()) {
+                    fbInterstitialAdSecondary.show();
 
                 }
             }
@@ -692,9 +692,7 @@ public class DashboardSDActivity extends AppCompatActivity {
 
         binding.menuLayoutSelect.setVisibility(View.GONE);
 
-        // Each setupPager call builds a new adapter and overwrites pagerAdapter, so this order
-        // leaves pagerAdapter bound to vpDash, the pager whose fragments the casts below use.
-        setupPager(binding.toolbar);
+        // pagerAdapter is bound to vpDash, the pager whose fragments the casts below use.
         setupPager(binding.vpDash);
         binding.tabsDashboard.setupWithViewPager(binding.vpDash);
 
@@ -789,7 +787,7 @@ public class DashboardSDActivity extends AppCompatActivity {
                 ArrayList<Uri> uris = new ArrayList<Uri>();
                 if(binding.tabsDashboard.getSelectedTabPosition()==0) {
                     for (ImageAsset asset : selectedRecentFiles) {
-                        File fileIn = new File(asset.getFilePath());
+                        File fileIn = new File(asset.getUrl());
                         Uri u = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", fileIn);
                         uris.add(u);
                     }
@@ -802,7 +800,7 @@ public class DashboardSDActivity extends AppCompatActivity {
                         Toast.makeText(activity,"No files selected!",Toast.LENGTH_SHORT).show();
                 }else{
                     for (ImageAsset asset : selectedDownloadedFiles) {
-                        File fileIn = new File(asset.getFilePath());
+                        File fileIn = new File(asset.getUrl());
                         Uri u = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", fileIn);
                         uris.add(u);
                     }
@@ -829,15 +827,15 @@ public class DashboardSDActivity extends AppCompatActivity {
                 if(selectedDownloadedFiles.size()>0) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.b("Do you want to delete " + selectedDownloadedFiles.size() + " file(s)?");
-                    builder.a("Yes", new DialogInterface.OnClickListener() {
+                    builder.setMessage("Do you want to delete " + selectedDownloadedFiles.size() + " file(s)?");
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             for(int i=0;i<selectedDownloadedFiles.size();i++){
-                                File fileDelete = new File(selectedDownloadedFiles.get(i).getFilePath());
+                                File fileDelete = new File(selectedDownloadedFiles.get(i).getUrl());
                                 fileDelete.delete();
                                 ((DownloadedFragment)pagerAdapter.getFragment(1)).downloadedFiles.remove(selectedDownloadedFiles.get(i));
-                                FileUtils.refreshGallery(activity, fileDelete);
+                                FileUtils.scanFile(activity, fileDelete);
                             }
 
                             Toast.makeText(activity,"Deleted successfully!",Toast.LENGTH_SHORT).show();
@@ -853,8 +851,8 @@ public class DashboardSDActivity extends AppCompatActivity {
                             binding.ibHelp.setVisibility(View.VISIBLE);
                         }
                     });
-                    builder.b("No", null);
-                    builder.c();
+                    builder.setNegativeButton("No", null);
+                    builder.show();
                 }else{
                     Toast.makeText(activity,"No files selected!",Toast.LENGTH_SHORT).show();
                 }
@@ -865,9 +863,9 @@ public class DashboardSDActivity extends AppCompatActivity {
 
         // Switching tabs cancels any selection in either tab and resets the count, so a selection
         // never carries over to the other tab.
-        binding.tabsDashboard.a(new TabLayout.OnTabSelectedListener() {
+        binding.tabsDashboard.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 binding.menuLayoutSelect.setVisibility(View.GONE);
                 binding.tvAppTitle.setVisibility(View.VISIBLE);
                 binding.ibHelp.setVisibility(View.VISIBLE);
@@ -887,20 +885,20 @@ public class DashboardSDActivity extends AppCompatActivity {
                     ((DownloadedFragment)pagerAdapter.getFragment(1)).updateEmptyState();
                 }
 
-                if(tab.c()==1){
+                if(tab.getPosition()==1){
                     ((DownloadedFragment)pagerAdapter.getFragment(1)).updateEmptyState();
                 }
 
-                pagerAdapter.highlightTab(activity, binding.tabsDashboard, tab.c());
+                pagerAdapter.highlightTab(activity, binding.tabsDashboard, tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                pagerAdapter.resetTab(binding.tabsDashboard,tab.c());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                pagerAdapter.resetTab(binding.tabsDashboard,tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -923,8 +921,8 @@ public class DashboardSDActivity extends AppCompatActivity {
         // Remote config is set up last, after all listeners. Defaults from R.xml.remote_config
         // apply to the keys read later: ad_network_pvs, show and duration. Every ad method reads
         // remoteConfig, so it must be assigned before any of them runs.
-        this.remoteConfig = FirebaseRemoteConfig.a();
-        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder().a();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder().build();
         this.remoteConfig.setConfigSettings(remoteConfigSettings);
         this.remoteConfig.setDefaults(R.xml.remote_config);
         loadRemoteConfig();
@@ -936,11 +934,11 @@ public class DashboardSDActivity extends AppCompatActivity {
         super.onDestroy();
 
         if (binding.adView != null) {
-            binding.adView.c();
+            binding.adView.destroy();
         }
 
         if (fbBannerAd != null) {
-            fbBannerAd.b();
+            fbBannerAd.destroy();
         }
     }
 
@@ -948,7 +946,7 @@ public class DashboardSDActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (binding.adView != null) {
-            binding.adView.b();
+            binding.adView.pause();
         }
     }
 
@@ -962,7 +960,7 @@ public class DashboardSDActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (binding.adView != null) {
-            binding.adView.a();
+            binding.adView.resume();
         }
 
     }

@@ -190,7 +190,7 @@ public class ImageSlideShowActivity extends AppCompatActivity {
             if (isAppInstalled("com.facebook.katana")) {
                 // The banner is added to the container before loading, and the container is made
                 // visible once an ad loads.
-                fbBannerAd = new com.facebook.ads.AdView(getApplicationContext(), getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.c);
+                fbBannerAd = new com.facebook.ads.AdView(getApplicationContext(), getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 final LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
                 bannerContainer.addView(fbBannerAd);
                 fbBannerAd.loadAd();
@@ -448,14 +448,14 @@ public class ImageSlideShowActivity extends AppCompatActivity {
             binding.ibDeleteItem.setVisibility(View.VISIBLE);
         }
 
-        // skipMemoryCache makes a reopened file decode fresh from disk rather than from a cached
-        // bitmap.
+        // dontAnimate(true), the request's skip-memory-cache, makes a reopened file decode fresh
+        // from disk rather than from a cached bitmap.
         GlideHelper
                 .with(activity)
                 .asBitmap()
-                .load(Uri.fromFile(new File(filePath)))
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .skipMemoryCache(true)
+                .loadUri(Uri.fromFile(new File(filePath)))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate(true)
                 .placeholder(R.drawable.no_image_found)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
@@ -466,7 +466,7 @@ public class ImageSlideShowActivity extends AppCompatActivity {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         Toast.makeText(activity, getResources().getString(R.string.error_image), Toast.LENGTH_LONG).show();
-                        binding.imageHolder.setVisibility(View.INVISIBLE);
+                        binding.ivImageShow.setVisibility(View.INVISIBLE);
                         imageLoadFailed = true;
                         return false;
                     }
@@ -495,7 +495,7 @@ public class ImageSlideShowActivity extends AppCompatActivity {
 
                     Toast toast;
                     if (!new File(destinationFile).exists()) {
-                        com.lorrilio.punjabi.video.status.abc.utils.FileUtils.copyFileToDirectory(new File(sourcePath), new File(destinationPath));
+                        org.apache.commons.io.FileUtils.copyFileToDirectory(new File(sourcePath), new File(destinationPath));
 
                         // Path of the copy, named after the source file.
                         String destPath = destinationPath + sourcePath.substring(sourcePath.lastIndexOf('/') + 1);

@@ -165,11 +165,11 @@ public class PlayVideoActivity extends AppCompatActivity {
                     File dFile = new File(downloadedPath);
                     Toast downloadToast;
                     if (!dFile.exists()) {
-                        org.apache.a.a.a_2.a(new File(path), new File(downloadDirectoryPath));
+                        org.apache.commons.io.FileUtils.copyFileToDirectory(new File(path), new File(downloadDirectoryPath));
                         // The existence check uses fileName, but this path uses the last segment
                         // of filePath (e.g. "/x/y/clip.mp4" gives "clip.mp4"). Both must name the
                         // same file, or a later check will miss the copy.
-                        FileUtils.notifyFileChanged(activity, new File(downloadDirectoryPath + path.substring(path.lastIndexOf('/') + 1)));
+                        FileUtils.scanFile(activity, new File(downloadDirectoryPath + path.substring(path.lastIndexOf('/') + 1)));
 
                         // Sent only after the copy and the notification, so receivers of
                         // BROADCAST_SAVE see the file already in place.
@@ -235,14 +235,14 @@ public class PlayVideoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.b("Do you want to delete this file?");
-                builder.a("Yes", new DialogInterface.OnClickListener() {
+                builder.setMessage("Do you want to delete this file?");
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         File deleteFile = new File(filePath);
                         deleteFile.delete();
                         Toast.makeText(activity, "Deleted successful!", Toast.LENGTH_SHORT).show();
-                        FileUtils.notifyFileChanged(activity, deleteFile);
+                        FileUtils.scanFile(activity, deleteFile);
 
                         Intent intent = new Intent(deleteBroadcastAction);
                         sendBroadcast(intent);
@@ -251,8 +251,8 @@ public class PlayVideoActivity extends AppCompatActivity {
                         onBackPressed();
                     }
                 });
-                builder.b("No", null);
-                builder.c();
+                builder.setNegativeButton("No", null);
+                builder.show();
             }
         });
 
@@ -350,8 +350,8 @@ public class PlayVideoActivity extends AppCompatActivity {
                     @Override
                     public void onComplete(Task<Void> task) {
                         String msg;
-                        if (task.b()) {
-                            remoteConfig.b();
+                        if (task.isSuccessful()) {
+                            remoteConfig.activateFetched();
                             msg = "task success";
                             // Ads load only after a successful fetch. If the fetch fails, this
                             // activity shows no banner or interstitial.
@@ -375,8 +375,8 @@ public class PlayVideoActivity extends AppCompatActivity {
             binding.adView.loadAd(adRequest);
             binding.adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adView.setVisibility(View.VISIBLE);
                 }
 
@@ -388,17 +388,17 @@ public class PlayVideoActivity extends AppCompatActivity {
             });
         } else {
             if (isPackageInstalled("com.facebook.katana")) {
-                fbBannerAd = new com.facebook.ads.AdView(getApplicationContext(), getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.c);
+                fbBannerAd = new com.facebook.ads.AdView(getApplicationContext(), getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 // Add the ad view to your activity layout
                 final LinearLayout bannerContainer = findViewById(R.id.banner_container);
                 bannerContainer.addView(fbBannerAd);
                 // Request an ad
-                fbBannerAd.a();
+                fbBannerAd.loadAd();
 
                 fbBannerAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                     @Override
-                    public void a(com.facebook.ads.Ad ad) {
-                        super.a(ad);
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        super.onAdLoaded(ad);
                         // The container is made visible only once an ad has loaded.
                         bannerContainer.setVisibility(View.VISIBLE);
                     }
@@ -410,8 +410,8 @@ public class PlayVideoActivity extends AppCompatActivity {
                 binding.adView.loadAd(adRequest);
                 binding.adView.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         binding.adView.setVisibility(View.VISIBLE);
                     }
 
@@ -441,8 +441,8 @@ public class PlayVideoActivity extends AppCompatActivity {
                     .build();
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     if (remoteConfig.getString("show").equals("true")) {
                         long currentTimeStamp = System.currentTimeMillis();
                         Long previousTimestamp = AppPrefs.getLastAdDate(activity);
@@ -455,8 +455,8 @@ public class PlayVideoActivity extends AppCompatActivity {
                         // 400,000, the ad branch runs.
                         long duration = Long.parseLong(remoteConfig.getString("duration"));
                         if (diff > duration) {
-                            if (interstitialAd != null && interstitialAd.a()) {
-                                interstitialAd.b();
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             }
                             // The timestamp is written once the interval has passed, whether or
                             // not the inner check allowed the ad to be shown.
@@ -470,21 +470,21 @@ public class PlayVideoActivity extends AppCompatActivity {
         } else {
             if (isPackageInstalled("com.facebook.katana")) {
                 fbInterstitialAd = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
-                fbInterstitialAd.a();
+                fbInterstitialAd.loadAd();
 
                 try {
                     fbInterstitialAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                         @Override
-                        public void a(com.facebook.ads.Ad ad) {
-                            super.a(ad);
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                            super.onAdLoaded(ad);
                             if (remoteConfig.getString("show").equals("true")) {
                                 long currentTimeStamp = System.currentTimeMillis();
                                 Long previousTimestamp = AppPrefs.getLastAdDate(activity);
                                 long diff = currentTimeStamp - previousTimestamp;
                                 long duration = Long.parseLong(remoteConfig.getString("duration"));
                                 if (diff > duration) {
-                                    if (fbInterstitialAd != null && fbInterstitialAd.c()) {
-                                        fbInterstitialAd.d();
+                                    if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
+                                        fbInterstitialAd.show();
                                     }
                                     AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                                 }
@@ -496,7 +496,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                     return;
                 }catch (Exception e){
                     e.printStackTrace();
-                    com.crashlytics.android.a_2.a("FBAd>>>"+e.getMessage());
+                    com.crashlytics.android.Crashlytics.log("FBAd>>>"+e.getMessage());
                     // This also returns on failure, for the same reason as the return in the try
                     // block.
                     return;
@@ -512,16 +512,16 @@ public class PlayVideoActivity extends AppCompatActivity {
                         .build();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         if (remoteConfig.getString("show").equals("true")) {
                             long currentTimeStamp = System.currentTimeMillis();
                             Long previousTimestamp = AppPrefs.getLastAdDate(activity);
                             long diff = currentTimeStamp - previousTimestamp;
                             long duration = Long.parseLong(remoteConfig.getString("duration"));
                             if (diff > duration) {
-                                if (interstitialAd != null && interstitialAd.a()) {
-                                    interstitialAd.b();
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 }
                                 AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                             }
@@ -567,12 +567,12 @@ public class PlayVideoActivity extends AppCompatActivity {
     public void setPlaying(boolean playing) {
         if (!isEnded) {
             if (playing) {
-                player.a(true);
+                player.setPlayWhenReady(true);
                 playButton.setVisibility(View.GONE);
                 replayButton.setVisibility(View.GONE);
                 pauseButton.setVisibility(View.VISIBLE);
             } else {
-                player.a(false);
+                player.setPlayWhenReady(false);
                 playButton.setVisibility(View.VISIBLE);
                 pauseButton.setVisibility(View.GONE);
 
@@ -614,7 +614,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (player != null) {
-                    player.a(true);
+                    player.setPlayWhenReady(true);
                     playButton.setVisibility(View.GONE);
                     pauseButton.setVisibility(View.VISIBLE);
                 }
@@ -624,7 +624,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (player != null) {
-                    player.a(false);
+                    player.setPlayWhenReady(false);
                     playButton.setVisibility(View.VISIBLE);
                     pauseButton.setVisibility(View.GONE);
                 }
@@ -700,7 +700,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                     // up on touch, because hide-on-touch is turned off here.
                     playerView.setUseController(true);
                     playerView.setControllerHideOnTouch(false);
-                    playerView.a();
+                    playerView.showController();
 
                     if (playWhenReady) {
                         playButton.setVisibility(View.GONE);
@@ -764,13 +764,13 @@ public class PlayVideoActivity extends AppCompatActivity {
             if (isPackageInstalled("com.facebook.katana")) {
                 try {
                     fbShareInterstitialAd = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
-                    fbShareInterstitialAd.a();
+                    fbShareInterstitialAd.loadAd();
                     // Returns before the shared loadAd call, so shareInterstitialAd.loadAd only
                     // runs on the paths that built adRequest.
                     return;
                 }catch (Exception e){
                     e.printStackTrace();
-                    com.crashlytics.android.a_2.a("FBAd>>>"+e.getMessage());
+                    com.crashlytics.android.Crashlytics.log("FBAd>>>"+e.getMessage());
                     return;
                 }
             }
@@ -794,10 +794,10 @@ public class PlayVideoActivity extends AppCompatActivity {
         // AdMob ad is checked before the other network's.
         if (requestCode == shareRequestCode) {
 
-            if (shareInterstitialAd != null && shareInterstitialAd.a()) {
-                shareInterstitialAd.b();
-            }else if (fbShareInterstitialAd != null && fbShareInterstitialAd.c()) {
-                fbShareInterstitialAd.d();
+            if (shareInterstitialAd != null && shareInterstitialAd.isLoaded()) {
+                shareInterstitialAd.show();
+            }else if (fbShareInterstitialAd != null && fbShareInterstitialAd.isAdLoaded()) {
+                fbShareInterstitialAd.show();
             }
 
 
@@ -813,7 +813,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             setPlaying(false);
         }
         if (binding.adView != null)
-            binding.adView.b();
+            binding.adView.pause();
         super.onPause();
     }
 
@@ -824,7 +824,7 @@ public class PlayVideoActivity extends AppCompatActivity {
             setPlaying(true);
         }
         if (binding.adView != null)
-            binding.adView.a();
+            binding.adView.resume();
 
     }
 
@@ -833,13 +833,13 @@ public class PlayVideoActivity extends AppCompatActivity {
         // player is nulled after release so the null checks in the click and lifecycle handlers
         // skip it.
         if (player != null) {
-            player.j();
+            player.release();
             player = null;
         }if (binding.adView != null)
-            binding.adView.c();
+            binding.adView.destroy();
 
         if (fbBannerAd != null)
-            fbBannerAd.b();
+            fbBannerAd.destroy();
 
         super.onDestroy();
     }

@@ -76,10 +76,10 @@ public class DownloadedFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (staggeredGridLayoutManager.a((int[]) null)[0] > 5) {
-                    binding.fab.a();
+                if (staggeredGridLayoutManager.findFirstVisibleItemPositions((int[]) null)[0] > 5) {
+                    binding.fab.show();
                 } else {
-                    binding.fab.b();
+                    binding.fab.hide();
                 }
             }
         });
@@ -87,7 +87,7 @@ public class DownloadedFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
-                binding.rvDownloadedImagesVideos.c(0);
+                binding.rvDownloadedImagesVideos.smoothScrollToPosition(0);
             }
         });
         // Any matching broadcast triggers a full reload, whatever the intent carries.
@@ -136,8 +136,8 @@ public class DownloadedFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroy() {
+        super.onDestroy();
         // Each receiver is unregistered only when its flag is true.
         if (this.deleteReceiverRegistered) {
             this.activity.unregisterReceiver(this.deleteReceiver);
@@ -200,7 +200,12 @@ public class DownloadedFragment extends Fragment {
                         // metadata keys 18 and 19 are the video width and height
                         width = Integer.valueOf(retriever.extractMetadata(18)).intValue();
                         height = Integer.valueOf(retriever.extractMetadata(19)).intValue();
-                        retriever.release();
+                        // release() declares IOException from API 29 on.
+                        try {
+                            retriever.release();
+                        } catch (java.io.IOException e) {
+                            e.printStackTrace();
+                        }
                         imageAsset = new ImageAsset(f.getName(), f.getAbsolutePath(), height, width);
                         this.downloadedFiles.add(imageAsset);
                     }
@@ -229,7 +234,7 @@ public class DownloadedFragment extends Fragment {
      */
     public void updateEmptyState() {
         this.adapter.notifyDataSetChanged();
-        this.recyclerViewLayoutManager.e();
+        this.recyclerViewLayoutManager.requestLayout();
         LinearLayout linearLayout;
         int i;
         if (this.adapter.getItemCount() == 0) {

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -34,7 +34,7 @@ import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstat
  * Lists image and video files from a folder under external storage, newest first, in a two-column
  * staggered grid, and reloads them when a broadcast with deletedImageAction arrives.
  */
-public class NewMediaFragment extends android.support.v4.app.i {
+public class NewMediaFragment extends android.support.v4.app.Fragment {
 
     NewStoriesBinding binding;
     /**
@@ -50,33 +50,33 @@ public class NewMediaFragment extends android.support.v4.app.i {
      */
     public ArrayList<ImageAsset> mediaItems = new ArrayList<>();
     private GalleryAdapter adapter;
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private Activity activity;
 
     private BroadcastReceiver refreshReceiver;
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = f.a(inflater, R.layout.fragment_new, container, false);
-        activity = l();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new, container, false);
+        activity = getActivity();
 
         final StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager = manager;
         binding.newImagesVideosList.setLayoutManager(layoutManager);
 
-        adapter = new GalleryAdapter(mediaItems, R.layout.row_layout_new_images_videos, l());
+        adapter = new GalleryAdapter(mediaItems, R.layout.row_layout_new_images_videos, getActivity());
         binding.newImagesVideosList.setAdapter(adapter);
-        binding.newImagesVideosList.a(new RecyclerView.n() {
+        binding.newImagesVideosList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                int visibleHeight = manager.a((int[]) null)[0];
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int visibleHeight = manager.findFirstVisibleItemPositions((int[]) null)[0];
 
                 if (visibleHeight > 5) {
-                    binding.fab.a();
+                    binding.fab.show();
                 } else {
-                    binding.fab.b();
+                    binding.fab.hide();
                 }
             }
         });
@@ -85,7 +85,7 @@ public class NewMediaFragment extends android.support.v4.app.i {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
-                binding.newImagesVideosList.c(0);
+                binding.newImagesVideosList.smoothScrollToPosition(0);
             }
         });
 
@@ -103,7 +103,7 @@ public class NewMediaFragment extends android.support.v4.app.i {
         // Loading runs on the calling thread before the view is returned, opening one metadata
         // retriever per video file.
         loadMedia();
-        return binding.d();
+        return binding.getRoot();
     }
 
     /**
@@ -112,7 +112,7 @@ public class NewMediaFragment extends android.support.v4.app.i {
      */
     public void refreshMedia() {
         mediaItems.clear();
-        adapter.c();
+        adapter.notifyDataSetChanged();
         loadMedia();
     }
 
@@ -169,7 +169,12 @@ public class NewMediaFragment extends android.support.v4.app.i {
                         int mWidth = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                         int mHeight = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                         // Frees the retriever's native resources before the next file is opened.
-                        mmr.release();
+                        // release() declares IOException from API 29 on.
+                        try {
+                            mmr.release();
+                        } catch (java.io.IOException e) {
+                            e.printStackTrace();
+                        }
                         Log.e("Video>>>", "" + file.getName());
                         Log.e("Videoheight>>>", "" + mHeight);
                         Log.e("Videowidth>>>", "" + mWidth);
@@ -178,7 +183,7 @@ public class NewMediaFragment extends android.support.v4.app.i {
                     }
                 }
 
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 binding.emptyCenterLayout.setVisibility(View.GONE);
                 binding.newImagesVideosList.setVisibility(View.VISIBLE);
             } else {
@@ -197,17 +202,17 @@ public class NewMediaFragment extends android.support.v4.app.i {
     }
 
     /**
-     * Only toggles the empty layout, based on adapter.a() being 0. The list's own visibility is
+     * Only toggles the empty layout, based on adapter.getItemCount() being 0. The list's own visibility is
      * left unchanged.
      */
     public void updateEmptyView() {
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
-        layoutManager.e();
+        layoutManager.requestLayout();
 
 
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             binding.emptyCenterLayout.setVisibility(View.VISIBLE);
         } else {
             binding.emptyCenterLayout.setVisibility(View.GONE);
@@ -215,13 +220,13 @@ public class NewMediaFragment extends android.support.v4.app.i {
     }
 
     @Override
-    public void f() {
+    public void onDestroy() {
 
         // Unregistering a receiver that is not registered throws IllegalArgumentException, so the
         // call is guarded by the flag.
         if (receiverRegistered)
             activity.unregisterReceiver(refreshReceiver);
-        super.f();
+        super.onDestroy();
     }
 
 

@@ -10,7 +10,7 @@ import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstat
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class AppIntroActivity extends com.github.paolorotolo.appintro.a_2 {
+public class AppIntroActivity extends com.github.paolorotolo.appintro.AppIntro {
 
 
     @Override
@@ -20,14 +20,14 @@ public class AppIntroActivity extends com.github.paolorotolo.appintro.a_2 {
     }
 
     private void setupIntroSlides() {
-        c(true);
-        d(LayoutFragment.newInstance(R.layout.intro1));
-        d(LayoutFragment.newInstance(R.layout.intro2));
-        d(LayoutFragment.newInstance(R.layout.intro3));
-        d(LayoutFragment.newInstance(R.layout.intro4));
-        d(LayoutFragment.newInstance(R.layout.intro5));
+        showSkipButton(true);
+        addSlide(LayoutFragment.newInstance(R.layout.intro1));
+        addSlide(LayoutFragment.newInstance(R.layout.intro2));
+        addSlide(LayoutFragment.newInstance(R.layout.intro3));
+        addSlide(LayoutFragment.newInstance(R.layout.intro4));
+        addSlide(LayoutFragment.newInstance(R.layout.intro5));
 
-        r();
+        setFadeAnimation();
     }
 
 
@@ -43,14 +43,14 @@ public class AppIntroActivity extends com.github.paolorotolo.appintro.a_2 {
     }
 
     @Override
-    public void b(Fragment oldFragment) {
-        super.b(oldFragment);
+    public void onSkipPressed(Fragment oldFragment) {
+        super.onSkipPressed(oldFragment);
         onBackPressed();
     }
 
     @Override
-    public void c(Fragment newFragment) {
-        super.c(newFragment);
+    public void onDonePressed(Fragment newFragment) {
+        super.onDonePressed(newFragment);
         onBackPressed();
     }
 }

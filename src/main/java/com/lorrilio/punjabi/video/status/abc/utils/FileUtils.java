@@ -16,6 +16,17 @@ import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstat
 
 public class FileUtils {
 
+    // Shown as they are.
+    public static final String[] IMAGE_EXTENSIONS = {"jpg", "png"};
+    // Shown as a still frame with a play mark: GIFs and the status videos.
+    public static final String[] GIF_EXTENSIONS = {"gif", "mp4", "3gp"};
+    public static final String[] VIDEO_EXTENSIONS = {"mp4", "3gp"};
+
+    // The part of the name after its last dot, e.g. "jpg" for ".../a.b.jpg".
+    public static String getExtension(String path) {
+        return path.substring(path.lastIndexOf('.') + 1);
+    }
+
     // Tells the media store that a file was added, changed or deleted.
     public static void scanFile(Context context, File file) {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
