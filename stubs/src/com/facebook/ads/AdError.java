@@ -16,12 +16,17 @@ public class AdError {
         return "No fill";
     }
 
-    static void reportNoFill(final Ad ad, final AdListener listener) {
+    interface ListenerHolder extends Ad {
+        AdListener getAdListener();
+    }
+
+    // Told to the listener set by the time the answer arrives.
+    static void reportNoFill(final ListenerHolder ad) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onError(ad, new AdError());
+                if (ad.getAdListener() != null) {
+                    ad.getAdListener().onError(ad, new AdError());
                 }
             }
         });

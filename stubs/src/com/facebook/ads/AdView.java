@@ -5,7 +5,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-public class AdView extends RelativeLayout implements Ad {
+public class AdView extends RelativeLayout implements AdError.ListenerHolder {
     private AdListener adListener;
 
     public AdView(Context context, String placementId, AdSize adSize) {
@@ -16,8 +16,13 @@ public class AdView extends RelativeLayout implements Ad {
         adListener = listener;
     }
 
+    @Override
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     public void loadAd() {
-        AdError.reportNoFill(this, adListener);
+        AdError.reportNoFill(this);
     }
 
     public void destroy() {

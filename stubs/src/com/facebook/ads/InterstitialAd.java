@@ -4,7 +4,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements Ad {
+public class InterstitialAd implements AdError.ListenerHolder {
     private InterstitialAdListener adListener;
 
     public InterstitialAd(Context context, String placementId) {
@@ -14,8 +14,13 @@ public class InterstitialAd implements Ad {
         adListener = listener;
     }
 
+    @Override
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     public void loadAd() {
-        AdError.reportNoFill(this, adListener);
+        AdError.reportNoFill(this);
     }
 
     public boolean isAdLoaded() {

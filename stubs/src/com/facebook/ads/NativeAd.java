@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import java.util.EnumSet;
 import java.util.List;
 
-public class NativeAd implements Ad {
+public class NativeAd implements AdError.ListenerHolder {
     private AdListener adListener;
 
     public NativeAd(Context context, String placementId) {
@@ -19,8 +19,13 @@ public class NativeAd implements Ad {
         adListener = listener;
     }
 
+    @Override
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     public void loadAd(EnumSet<MediaCacheFlag> cacheFlags) {
-        AdError.reportNoFill(this, adListener);
+        AdError.reportNoFill(this);
     }
 
     public String getAdTitle() {

@@ -10,13 +10,18 @@ public final class AdRequest {
     private AdRequest() {
     }
 
-    // Every load ends in "no fill", told on the main thread as the SDK does.
-    static void reportNoFill(final AdListener listener) {
+    interface ListenerHolder {
+        AdListener getAdListener();
+    }
+
+    // Every load ends in "no fill", told on the main thread, as the SDK does, to the listener
+    // set by then.
+    static void reportNoFill(final ListenerHolder ad) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                if (ad.getAdListener() != null) {
+                    ad.getAdListener().onAdFailedToLoad(ERROR_CODE_NO_FILL);
                 }
             }
         });

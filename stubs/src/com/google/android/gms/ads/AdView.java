@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public class AdView extends FrameLayout {
+public class AdView extends FrameLayout implements AdRequest.ListenerHolder {
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -21,8 +21,13 @@ public class AdView extends FrameLayout {
         adListener = listener;
     }
 
+    @Override
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     public void loadAd(AdRequest request) {
-        AdRequest.reportNoFill(adListener);
+        AdRequest.reportNoFill(this);
     }
 
     public void pause() {

@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class InterstitialAd {
+public final class InterstitialAd implements AdRequest.ListenerHolder {
     private AdListener adListener;
 
     public InterstitialAd(Context context) {
@@ -17,8 +17,13 @@ public final class InterstitialAd {
         adListener = listener;
     }
 
+    @Override
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     public void loadAd(AdRequest request) {
-        AdRequest.reportNoFill(adListener);
+        AdRequest.reportNoFill(this);
     }
 
     public boolean isLoaded() {
