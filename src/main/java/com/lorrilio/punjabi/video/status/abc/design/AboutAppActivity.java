@@ -121,7 +121,7 @@ public class AboutAppActivity extends AppCompatActivity {
             binding.statusBar.setVisibility(View.VISIBLE);
         }
 
-        binding.toolbar.title.setText("About App");
+        binding.toolbar.toolbarTitle.setText("About App");
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -18,8 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.lorrilio.punjabi.video.status.abc.network.ApiClients;
 import com.lorrilio.punjabi.video.status.abc.network.ApiService;
@@ -27,9 +27,9 @@ import com.lorrilio.punjabi.video.status.abc.model.FeedbackResponse;
 import com.lorrilio.punjabi.video.status.abc.databinding.FeedbackBinding;
 import com.lorrilio.punjabi.video.status.abc.utils.AppPrefs;
 import com.lorrilio.punjabi.video.status.abc.utils.NetworkUtils;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
-import com.google.android.gms.ads.c_2;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
@@ -40,8 +40,8 @@ public class AppFeedbackActivity extends AppCompatActivity {
     Activity activity;
     FeedbackBinding binding;
 
-    private com.google.firebase.b.a_2 remoteConfig;
-    private h facebookAdView;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
+    private AdView facebookAdView;
 
     /**
      * Returns 0 when status_bar_height is not found, which collapses the API 19 spacer.
@@ -60,15 +60,15 @@ public class AppFeedbackActivity extends AppCompatActivity {
     }
 
     /**
-     * loadAds runs only when task.b() is true. Otherwise a debug line is logged and no ad path
-     * starts for this screen.
+     * loadAds runs only when task.isSuccessful() is true. Otherwise a debug line is logged and no
+     * ad path starts for this screen.
      */
     private void loadRemoteConfig() {
-        remoteConfig.a(3600L).a(AppFeedbackActivity.this, new com.google.android.gms.c.a_2<Void>() {
+        remoteConfig.fetch(3600L).addOnCompleteListener(AppFeedbackActivity.this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.c.e<Void> task) {
-                if (task.b()) {
-                    remoteConfig.b();
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                if (task.isSuccessful()) {
+                    remoteConfig.activateFetched();
                     loadAds();
                 } else {
                     Log.d("TAG", "task unsuccess");
@@ -84,52 +84,52 @@ public class AppFeedbackActivity extends AppCompatActivity {
      */
     private void loadAds() {
 
-        String ad_network_pvs = remoteConfig.a("ad_network_pvs");
+        String ad_network_pvs = remoteConfig.getString("ad_network_pvs");
         // The comparison ignores case, so "Google" selects this branch too.
         if (ad_network_pvs.equalsIgnoreCase("google")) {
-            c_2 adRequest = new c_2.a_2().a();
-            binding.adViewFeedback.a(adRequest);
-            binding.adViewFeedback.setAdListener(new com.google.android.gms.ads.a_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            binding.adViewFeedback.loadAd(adRequest);
+            binding.adViewFeedback.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adViewFeedback.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     binding.adViewFeedback.setVisibility(View.GONE);
                 }
             });
         } else {
             if (isFacebookInstalled()) {
-                facebookAdView = new h(AppFeedbackActivity.this, getResources().getString(R.string.fb_banner_id), g.c);
+                facebookAdView = new AdView(AppFeedbackActivity.this, getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
                 // Looked up by id instead of through binding. It is made visible only from the
-                // listener's a(ad) callback.
+                // listener's onAdLoaded(ad) callback.
                 final LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
                 bannerContainer.addView(facebookAdView);
-                facebookAdView.a();
-                facebookAdView.setAdListener(new com.facebook.ads.a_2() {
+                facebookAdView.loadAd();
+                facebookAdView.setAdListener(new com.facebook.ads.AbstractAdListener() {
                     @Override
-                    public void a(com.facebook.ads.b_2 ad) {
-                        super.a(ad);
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        super.onAdLoaded(ad);
                         bannerContainer.setVisibility(View.VISIBLE);
                     }
                 });
             } else {
-                c_2 adRequest = new c_2.a_2().a();
-                binding.adViewFeedback.a(adRequest);
-                binding.adViewFeedback.setAdListener(new com.google.android.gms.ads.a_2() {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                binding.adViewFeedback.loadAd(adRequest);
+                binding.adViewFeedback.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         binding.adViewFeedback.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         binding.adViewFeedback.setVisibility(View.GONE);
                     }
                 });
@@ -157,11 +157,11 @@ public class AppFeedbackActivity extends AppCompatActivity {
      */
     public void sendFeedback(String name, String email, String message) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiClients.provideMainRetrofit().a(ApiService.class).sendFeedback(name, email, message).a(new d<FeedbackResponse>() {
+            ApiClients.provideMainRetrofit().create(ApiService.class).sendFeedback(name, email, message).enqueue(new Callback<FeedbackResponse>() {
                 @Override
-                public void a(c.b_2<FeedbackResponse> call, l<FeedbackResponse> response) {
+                public void onResponse(retrofit2.Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
                     // Compared ignoring case, so "SUCCESS" also counts.
-                    if (response.b().getResult().equalsIgnoreCase("success")) {
+                    if (response.body().getResult().equalsIgnoreCase("success")) {
                         binding.submitButton.setEnabled(true);
                         binding.progressBar.setVisibility(View.GONE);
                         Toast.makeText(activity, "Your feedback sent to our team", Toast.LENGTH_LONG).show();
@@ -170,12 +170,12 @@ public class AppFeedbackActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(c.b_2<FeedbackResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<FeedbackResponse> call, Throwable t) {
                     binding.submitButton.setEnabled(true);
                     binding.progressBar.setVisibility(View.GONE);
                     // The throwable's message is passed on with the prefix "AppFeedback>>>" before
                     // the toast.
-                    com.crashlytics.android.a_2.a("AppFeedback>>>" + t.getMessage());
+                    com.crashlytics.android.Crashlytics.log("AppFeedback>>>" + t.getMessage());
                     Toast.makeText(activity, "Something went wrong!", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -255,7 +255,7 @@ public class AppFeedbackActivity extends AppCompatActivity {
             binding.statusBarFrame.setVisibility(View.VISIBLE);
         }
 
-        binding.toolbarBinding.title.setText("App Feedback");
+        binding.toolbarBinding.toolbarTitle.setText("App Feedback");
         binding.toolbarBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -267,10 +267,10 @@ public class AppFeedbackActivity extends AppCompatActivity {
 
         // remoteConfig must be assigned and configured here, with R.xml.remote_config, before
         // loadRemoteConfig dereferences it.
-        remoteConfig = com.google.firebase.b.a_2.a();
-        com.google.firebase.b.e remoteConfigSettings = new com.google.firebase.b.e.a_2().a();
-        remoteConfig.a(remoteConfigSettings);
-        remoteConfig.a(R.xml.remote_config);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings remoteConfigSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.setConfigSettings(remoteConfigSettings);
+        remoteConfig.setDefaults(R.xml.remote_config);
 
         loadRemoteConfig();
 
@@ -309,23 +309,23 @@ public class AppFeedbackActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (binding.adViewFeedback != null) {
-            binding.adViewFeedback.c();
+            binding.adViewFeedback.destroy();
         }
 
         if (facebookAdView != null) {
-            facebookAdView.b();
+            facebookAdView.destroy();
         }
     }
 
     /**
-     * adViewFeedback.b() here pairs with adViewFeedback.a() in onResume. Keep the two in these
+     * adViewFeedback.pause() here pairs with adViewFeedback.resume() in onResume. Keep the two in these
      * lifecycle methods.
      */
     @Override
     protected void onPause() {
         super.onPause();
         if (binding.adViewFeedback != null) {
-            binding.adViewFeedback.b();
+            binding.adViewFeedback.pause();
         }
     }
 
@@ -333,7 +333,7 @@ public class AppFeedbackActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (binding.adViewFeedback != null) {
-            binding.adViewFeedback.a();
+            binding.adViewFeedback.resume();
         }
     }
 }

@@ -245,7 +245,7 @@ public class RequestVideoActivity extends AppCompatActivity {
         } else {
             if (isPackageInstalled("com.facebook.katana")) {
                 // The instance is kept in a field so onDestroy can destroy it.
-                adView = new AdView(activity, getResources().getString(R.string.fb_banner_id), AdSize.c);
+                adView = new AdView(activity, getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
                 final LinearLayout container = (LinearLayout) findViewById(R.id.banner_container);
                 container.addView(adView);
                 adView.loadAd();
@@ -337,12 +337,12 @@ public class RequestVideoActivity extends AppCompatActivity {
         // translucent bar on API 19.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));
-            binding.statusBarView.setLayoutParams(layoutParams);
-            binding.statusBarView.setVisibility(View.VISIBLE);
+            binding.statusBar.setLayoutParams(layoutParams);
+            binding.statusBar.setVisibility(View.VISIBLE);
         }
 
-        binding.toolbar.tvTitle.setText(getString(R.string.request_a_video));
-        binding.toolbar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.toolbarTitle.setText(getString(R.string.request_a_video));
+        binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
@@ -358,34 +358,34 @@ public class RequestVideoActivity extends AppCompatActivity {
         remoteConfig.setDefaults(R.xml.remote_config);
 
         fetchRemoteConfig();
-        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.requestButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
-                String name = binding.etName.getText().toString();
-                String email = binding.etEmail.getText().toString();
-                String title = binding.etTitle.getText().toString();
+                String name = binding.requestNameEditText.getText().toString();
+                String email = binding.requestEmailEditText.getText().toString();
+                String title = binding.requestSongNameEditText.getText().toString();
 
                 // Fields are checked in order: name, email present, email format, then title. Only
                 // the first failing field gets an error and focus.
                 if (TextUtils.isEmpty(name)) {
-                    binding.tilName.setError(getString(R.string.string_required));
-                    binding.etName.requestFocus();
+                    binding.requestNameTextInputLayout.setError(getString(R.string.string_required));
+                    binding.requestNameEditText.requestFocus();
                 } else if (TextUtils.isEmpty(email)) {
-                    binding.tilEmail.setError(getString(R.string.string_required));
-                    binding.etEmail.requestFocus();
+                    binding.requestEmailTextInputLayout.setError(getString(R.string.string_required));
+                    binding.requestEmailEditText.requestFocus();
                 } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    binding.tilEmail.setError(getString(R.string.string_email_not_valid));
-                    binding.etEmail.requestFocus();
+                    binding.requestEmailTextInputLayout.setError(getString(R.string.string_email_not_valid));
+                    binding.requestEmailEditText.requestFocus();
                 } else if (TextUtils.isEmpty(title)) {
-                    binding.tilTitle.setError(getString(R.string.string_required));
-                    binding.etTitle.requestFocus();
+                    binding.requestSongNameTextInputLayout.setError(getString(R.string.string_required));
+                    binding.requestSongNameEditText.requestFocus();
                 } else {
-                    if (NetworkUtils.isOnline(getApplicationContext())) {
+                    if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                         binding.progressBar.setVisibility(View.VISIBLE);
                         // Disabled while the request runs to block duplicate submissions. Every
                         // response path re-enables it.
-                        binding.btnSubmit.setEnabled(false);
+                        binding.requestButton.setEnabled(false);
                         ApiService service = ApiClients.provideMainRetrofit().create(ApiService.class);
                         service.requestVideo(name, email, title).enqueue(new Callback<StatusResponse>() {
                             @Override
@@ -394,27 +394,27 @@ public class RequestVideoActivity extends AppCompatActivity {
                                 // The screen then closes via onBackPressed, and the toast uses
                                 // this activity as context.
                                 if (response.isSuccessful() && response.body().getResult().equals("success")) {
-                                    binding.btnSubmit.setEnabled(true);
+                                    binding.requestButton.setEnabled(true);
                                     binding.progressBar.setVisibility(View.GONE);
                                     onBackPressed();
 
                                     Toast.makeText(RequestVideoActivity.this, R.string.string_request_sent_successfully, Toast.LENGTH_SHORT).show();
                                 } else {
-                                    binding.btnSubmit.setEnabled(true);
+                                    binding.requestButton.setEnabled(true);
                                     Toast.makeText(RequestVideoActivity.this, getString(R.string.string_something_went_wrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<StatusResponse> call, Throwable t) {
-                                binding.btnSubmit.setEnabled(true);
+                                binding.requestButton.setEnabled(true);
                                 Crashlytics.log("RequestVidoe>>>" + t.getMessage());
                                 Toast.makeText(RequestVideoActivity.this, getString(R.string.string_something_went_wrong), Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else {
                         // Offline: no request is sent and the button stays usable.
-                        binding.btnSubmit.setEnabled(true);
+                        binding.requestButton.setEnabled(true);
                         Toast.makeText(RequestVideoActivity.this, getString(R.string.string_no_internet), Toast.LENGTH_SHORT).show();
                     }
                 }
