@@ -132,9 +132,9 @@ public class DownloadedImageAdapter extends RecyclerView.Adapter {
         GlideHelper
                 .with(activity)
                 .load(items.get(position).getPath())
-                .a(true)
-                .a(com.b.a.c.b.i.a)
-                .a(new com.b.a.c.d.a.s(10))
+                .dontAnimate(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10))
                 .into(holder.binding.listImage);
 
 
@@ -148,7 +148,7 @@ public class DownloadedImageAdapter extends RecyclerView.Adapter {
                         + activity.getResources().getString(R.string.app_playstore_path) + "\n");
                 shareIntent.setType("image/*");
 
-                final File file = new File(items.get(holder.e()).getPath());
+                final File file = new File(items.get(holder.getAdapterPosition()).getPath());
 
                 // The authority must match a FileProvider declared in the manifest as the package
                 // name plus ".provider". The file must lie inside one of that provider's
@@ -169,7 +169,7 @@ public class DownloadedImageAdapter extends RecyclerView.Adapter {
                 final DeleteDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                         R.layout.dialog_delete_file, null, false);
                 final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-                dialog.setContentView(dialogBinding.d());
+                dialog.setContentView(dialogBinding.getRoot());
                 // Only Yes or No close the dialog; back presses and outside taps are ignored.
                 dialog.setCancelable(false);
                 if (!dialog.isShowing()) {
@@ -186,13 +186,13 @@ public class DownloadedImageAdapter extends RecyclerView.Adapter {
                         dialog.dismiss();
                         // The path is read before the item leaves the list. Removing first would
                         // make the same position point at the next item's file.
-                        File file = new File(items.get(holder.e()).getPath());
+                        File file = new File(items.get(holder.getAdapterPosition()).getPath());
                         if (file.exists()) {
                             file.delete();
                         }
                         notifyMediaScanner(activity, file);
-                        items.remove(holder.e());
-                        c(holder.e());
+                        items.remove(holder.getAdapterPosition());
+                        notifyItemRemoved(holder.getAdapterPosition());
 
                         // Page 2 is cast to DownloadedDpFragment, so that index must hold that
                         // type. A null means the page was never created, so there is no empty
@@ -233,7 +233,7 @@ public class DownloadedImageAdapter extends RecyclerView.Adapter {
         DownloadedDpItemBinding binding;
 
         DownloadedImageHolder(DownloadedDpItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

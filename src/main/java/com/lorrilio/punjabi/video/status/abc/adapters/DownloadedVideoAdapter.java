@@ -119,8 +119,8 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter {
         GlideHelper
                 .with(activity)
                 .load(items.get(position).getPath())
-                .a(true)
-                .a(com.b.a.c.b.i.b)
+                .dontAnimate(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                 .into(holder.binding.listImage);
 
         holder.binding.shareButton.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +134,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter {
                 // The stream is shared as an image type whatever the file holds.
                 shareIntent.setType("image/*");
 
-                final File file = new File(items.get(holder.e()).getPath());
+                final File file = new File(items.get(holder.getAdapterPosition()).getPath());
                 // The authority must equal a manifest-declared FileProvider named package name
                 // plus ".provider". The file must be under its configured paths, or getUriForFile
                 // throws.
@@ -154,7 +154,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter {
                 final DeleteDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                         R.layout.dialog_delete_file, null, false);
                 final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-                dialog.setContentView(dialogBinding.d());
+                dialog.setContentView(dialogBinding.getRoot());
                 // Only Yes or No dismiss the dialog; back and outside taps do nothing.
                 dialog.setCancelable(false);
                 if (!dialog.isShowing()) {
@@ -168,25 +168,25 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter {
                         dialog.dismiss();
                         // The path is read before removal, since removing first would shift the
                         // next item into this position.
-                        File file = new File(items.get(holder.e()).getPath());
+                        File file = new File(items.get(holder.getAdapterPosition()).getPath());
                         if (file.exists()) {
                             file.delete();
                         }
                         notifyMediaScanner(activity, file);
-                        items.remove(holder.e());
-                        c(holder.e());
+                        items.remove(holder.getAdapterPosition());
+                        notifyItemRemoved(holder.getAdapterPosition());
 
                         // Pages 3 and 1 are both refreshed, whichever list this adapter backs.
                         // Each cast fixes which fragment type that index must hold, and pages not
                         // yet created are skipped.
                         if (((DownloadedActivity) activity).pagerAdapter.getFragment(3) != null) {
                             ((DownloadedMemesFragment) ((DownloadedActivity) activity).pagerAdapter
-                                    .getFragment(3)).updateEmptyView();
+                                    .getFragment(3)).b();
                         }
 
                         if (((DownloadedActivity) activity).pagerAdapter.getFragment(1) != null) {
                             ((DownloadedQuotesFragment) ((DownloadedActivity) activity).pagerAdapter
-                                    .getFragment(1)).updateEmptyView();
+                                    .getFragment(1)).b();
                         }
                     }
                 });
@@ -215,7 +215,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter {
         DownloadedMemeItemBinding binding;
 
         DownloadedVideoHolder(DownloadedMemeItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -133,13 +133,13 @@ public class DownloadedVideoAdapter2 extends RecyclerView.Adapter {
     public void bindDownloadedItem(DownloadedViewHolder holder, int position) {
         String imageUrl = this.items.get(position).getPath();
 
-        GlideHelper.with(activity).b(imageUrl).a(DiskCacheStrategy.b).a(true).b(0.5f).c().a(holder.binding.playerView);
-        holder.binding.durationText.setText(FileUtils.getFileName(activity, this.items.get(position).getPath()));
+        GlideHelper.with(activity).loadString(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate(true).sizeMultiplier(0.5f).noTransform().into(holder.binding.playerView);
+        holder.binding.durationText.setText(FileUtils.formatDuration(this.items.get(position).getDuration()));
         final File file = new File(this.items.get(position).getPath());
         // File.length() returns 0 for a missing file, so a row whose file was removed outside the
         // app shows a zero size.
         holder.binding.titleText.setText(FileUtils.formatFileSize((int) file.length()));
-        holder.binding.sizeText.setText(FileUtils.formatDuration(this.items.get(position).getDuration()).replaceAll("[0-9]", ""));
+        holder.binding.sizeText.setText(FileUtils.getFileName(activity, this.items.get(position).getPath()).replaceAll("[0-9]", ""));
 
     }
 
@@ -156,7 +156,7 @@ public class DownloadedVideoAdapter2 extends RecyclerView.Adapter {
         DownloadedPlayerBinding binding;
 
         DownloadedViewHolder(DownloadedPlayerBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
             // Only sizeText gets the list font.
             binding.sizeText.setTypeface(typeface);
@@ -175,18 +175,18 @@ public class DownloadedVideoAdapter2 extends RecyclerView.Adapter {
             int id = view.getId();
             // Built before branching, but only the sharing branch checks that it exists. The
             // delete branch reads the path again when the user confirms.
-            final File file = new File(items.get(e()).getPath());
+            final File file = new File(items.get(getAdapterPosition()).getPath());
             if (id == R.id.parentLayout) {
                 playSound(R.raw.button_tap);
                 Intent intent = new Intent(activity, PlayOfflineVideoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("FileName", items.get(e()).getPath());
+                intent.putExtra("FileName", items.get(getAdapterPosition()).getPath());
                 activity.startActivity(intent);
             } else if (id == R.id.list_item_button_delete) {
                 playSound(R.raw.button_tap);
                 DeleteDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_delete_file, null, false);
                 final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-                dialog.setContentView(dialogBinding.d());
+                dialog.setContentView(dialogBinding.getRoot());
                 // Not cancelable, so the dialog closes only through the yes or no button.
                 dialog.setCancelable(false);
                 if (!dialog.isShowing()) {
@@ -201,7 +201,7 @@ public class DownloadedVideoAdapter2 extends RecyclerView.Adapter {
 
                         // The path is read at confirmation time, not from the row's state when the
                         // dialog opened.
-                        String filename = items.get(e()).getPath();
+                        String filename = items.get(getAdapterPosition()).getPath();
                         File dir = new File(filename);
                         if (dir.exists()) {
                             dir.delete();
@@ -210,12 +210,12 @@ public class DownloadedVideoAdapter2 extends RecyclerView.Adapter {
                         // stale entry either way.
                         scanMediaFile(activity, dir);
                         playSound(R.raw.button_tap);
-                        items.remove(e());
-                        DownloadedVideoAdapter2.this.c(e());
+                        items.remove(getAdapterPosition());
+                        DownloadedVideoAdapter2.this.notifyItemRemoved(getAdapterPosition());
                         // Fragment 0 may not exist yet. When it does, it re-checks whether the
                         // list is now empty.
                         if (((DownloadedActivity) activity).pagerAdapter.getFragment(0) != null)
-                            ((DownloadedVideosFragment) ((DownloadedActivity) activity).pagerAdapter.getFragment(0)).updateEmptyView();
+                            ((DownloadedVideosFragment) ((DownloadedActivity) activity).pagerAdapter.getFragment(0)).b();
                     }
                 });
                 dialogBinding.noButton.setOnClickListener(new View.OnClickListener() {

@@ -3,9 +3,9 @@ package com.lorrilio.punjabi.video.status.abc.adapters;
 import android.app.Activity;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,18 +22,18 @@ import java.util.ArrayList;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-public class MainTabPagerAdapter extends t {
+public class MainTabPagerAdapter extends FragmentStatePagerAdapter {
 
-    private final SparseArray < WeakReference < i > > fragmentRefs = new SparseArray<>();
+    private final SparseArray < WeakReference < Fragment > > fragmentRefs = new SparseArray<>();
     private ArrayList < String > titles;
 
-    public MainTabPagerAdapter(n fm, ArrayList < String > titles) {
+    public MainTabPagerAdapter(FragmentManager fm, ArrayList < String > titles) {
         super(fm);
         this.titles = titles;
     }
 
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new DownloadedVideosFragment();
@@ -48,11 +48,11 @@ public class MainTabPagerAdapter extends t {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Object obj = super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object obj = super.instantiateItem(container, position);
         // Weak references let the pager keep ownership of the fragments; this map only looks them
         // up.
-        this.fragmentRefs.put(position, new WeakReference<>((i) obj));
+        this.fragmentRefs.put(position, new WeakReference<>((Fragment) obj));
         return obj;
     }
 
@@ -61,7 +61,7 @@ public class MainTabPagerAdapter extends t {
      * throws NullPointerException.
      */
     public void highlightTab(Activity activity, TabLayout tablayout, int position) {
-        View selected = tablayout.a(position).a();
+        View selected = tablayout.getTabAt(position).getCustomView();
         TextView tv = (TextView) selected.findViewById(R.id.tv_custom_tab);
         tv.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
 
@@ -73,7 +73,7 @@ public class MainTabPagerAdapter extends t {
      * Reverses highlightTab, setting text and icon to the inactive grey #AAAAAA.
      */
     public void resetTab(TabLayout tablayout, int position) {
-        View selected = tablayout.a(position).a();
+        View selected = tablayout.getTabAt(position).getCustomView();
         TextView tv = (TextView) selected.findViewById(R.id.tv_custom_tab);
         tv.setTextColor(Color.parseColor("#AAAAAA"));
 
@@ -82,27 +82,27 @@ public class MainTabPagerAdapter extends t {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The entry is removed before the base class destroys the page, so getFragment never
         // returns a destroyed page.
         this.fragmentRefs.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
-    public i getFragment(int position) {
+    public Fragment getFragment(int position) {
         // Returns null if the page is not instantiated, was destroyed, or its fragment was
         // collected.
         WeakReference wr = this.fragmentRefs.get(position);
-        return wr != null ? (i) wr.get() : null;
+        return wr != null ? (Fragment) wr.get() : null;
     }
 }

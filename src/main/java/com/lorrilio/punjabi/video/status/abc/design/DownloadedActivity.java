@@ -50,7 +50,7 @@ public class DownloadedActivity extends AppCompatActivity {
     private com.facebook.ads.InterstitialAd preloadedFbInterstitialAd;
     com.facebook.ads.AdView fbBannerAd;
     Activity activity;
-    private com.google.firebase.b.a_2 remoteConfig;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
     /**
      * Returns 0 when the system dimension is not found, making the spacer views zero height.
@@ -145,7 +145,7 @@ public class DownloadedActivity extends AppCompatActivity {
             binding.statusBar.setVisibility(View.VISIBLE);
         }
 
-        binding.toolbarBinding.title.setText("Downloaded");
+        binding.toolbarBinding.toolbarTitle.setText("Downloaded");
 
         binding.toolbarBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,10 +156,10 @@ public class DownloadedActivity extends AppCompatActivity {
         });
 
         //initialize remoteConfig and loading ads
-        remoteConfig = com.google.firebase.b.a_2.a();
-        com.google.firebase.b.e configSettings = new com.google.firebase.b.e.a_2().a();
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(R.xml.remote_config);
 
         // Must follow the setup above, because the callback reads values from remoteConfig and
         // uses binding, which was assigned earlier.
@@ -183,19 +183,19 @@ public class DownloadedActivity extends AppCompatActivity {
         binding.tabLayoutDownloaded.setupWithViewPager(binding.vpDownloaded);
         setupTabs(DownloadedActivity.this, binding.vpDownloaded, binding.tabLayoutDownloaded);
 
-        binding.tabLayoutDownloaded.a(new TabLayout.b_2() {
+        binding.tabLayoutDownloaded.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                pagerAdapter.selectTab(activity, binding.tabLayoutDownloaded, tab.getPosition());
+            public void onTabSelected(TabLayout.Tab tab) {
+                pagerAdapter.highlightTab(activity, binding.tabLayoutDownloaded, tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                pagerAdapter.highlightTab(binding.tabLayoutDownloaded, tab.getPosition());
+            public void onTabUnselected(TabLayout.Tab tab) {
+                pagerAdapter.resetTab(binding.tabLayoutDownloaded, tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -205,22 +205,22 @@ public class DownloadedActivity extends AppCompatActivity {
 
     //getting remote config values from firebase
     private void fetchRemoteConfig() {
-        remoteConfig.a(3600L)
-                .a(this, new com.google.android.gms.c.a_2<Void>() {
+        remoteConfig.fetch(3600L)
+                .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void a(com.google.android.gms.c.e<Void> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                         String task_unsuccess = "task unsuccess";
                         // Banner and interstitial load only after a successful fetch. A failed
                         // fetch means no ads in this activity instance.
-                        if (task.b()) {
-                            remoteConfig.b();
+                        if (task.isSuccessful()) {
+                            remoteConfig.activateFetched();
                             loadBannerAd();
                             loadInterstitialAd();
                             task_unsuccess = "task success";
                             Log.d("TAG", task_unsuccess);
                             // Reuses the log variable, so the line below logs the selected ad
                             // network rather than the status text.
-                            task_unsuccess = remoteConfig.a("ad_network_pvs");
+                            task_unsuccess = remoteConfig.getString("ad_network_pvs");
                         }
                         Log.d("TAG", task_unsuccess);
                     }
@@ -230,7 +230,7 @@ public class DownloadedActivity extends AppCompatActivity {
     private void loadInterstitialAd() {
         // Any value other than "google" selects Facebook, and only if the Facebook app is
         // installed. Otherwise the Google path below is the fallback.
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
             // adsInitialized is per activity instance, so each new DownloadedActivity initializes
             // MobileAds again on its first ad load.
             if (!adsInitialized) {
@@ -242,19 +242,19 @@ public class DownloadedActivity extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // Case-sensitive match: only the exact string "true" enables interstitials,
                     // while "ad_network_pvs" is compared ignoring case.
-                    if (remoteConfig.a("show").equals("true")) {
+                    if (remoteConfig.getString("show").equals("true")) {
                         // Frequency cap: the ad is considered only when more than "duration"
                         // milliseconds have passed since the stored time. For example, with
                         // "60000", a last ad 30 s ago gives 30000 > 60000, so nothing happens; at
                         // 90 s it proceeds. Long.parseLong throws if the value is not a plain
                         // integer.
-                        if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.a("duration"))) {
-                            if (interstitialAd != null && interstitialAd.a()) {
-                                interstitialAd.b();
+                        if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration"))) {
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             }
                             // The timestamp is written whenever the cap passes, even if the check
                             // just above skips showing, so a skipped ad still restarts the wait.
@@ -269,19 +269,19 @@ public class DownloadedActivity extends AppCompatActivity {
             // interstitials load instead.
             if (isPackageInstalled("com.facebook.katana")) {
                 fbInterstitialAd = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
-                fbInterstitialAd.a();
+                fbInterstitialAd.loadAd();
                 try {
                     fbInterstitialAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                         @Override
-                        public void a(com.facebook.ads.Ad ad) {
-                            super.a(ad);
-                            if (remoteConfig.a("show").equals("true")) {
-                                if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.a("duration"))) {
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                            super.onAdLoaded(ad);
+                            if (remoteConfig.getString("show").equals("true")) {
+                                if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration"))) {
                                     // Same cap as the Google listener, sharing the same stored
                                     // timestamp, so either network's ad restarts the wait for
                                     // both.
-                                    if (fbInterstitialAd != null && fbInterstitialAd.c()) {
-                                        fbInterstitialAd.d();
+                                    if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
+                                        fbInterstitialAd.show();
                                     }
                                     AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                                 }
@@ -290,7 +290,7 @@ public class DownloadedActivity extends AppCompatActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.crashlytics.android.a_2.a("FBAd>>>" + e.getMessage());
+                    com.crashlytics.android.Crashlytics.log("FBAd>>>" + e.getMessage());
                 }
             } else {
                 if (!adsInitialized) {
@@ -302,12 +302,12 @@ public class DownloadedActivity extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
-                        if (remoteConfig.a("show").equals("true")) {
-                            if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.a("duration"))) {
-                                if (interstitialAd != null && interstitialAd.a()) {
-                                    interstitialAd.b();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        if (remoteConfig.getString("show").equals("true")) {
+                            if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration"))) {
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 }
                                 AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                             }
@@ -322,13 +322,13 @@ public class DownloadedActivity extends AppCompatActivity {
 
     //setting fb and google ad
     private void loadBannerAd() {
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
             AdRequest adRequest = new AdRequest.Builder().build();
             binding.adView.loadAd(adRequest);
             binding.adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adView.setVisibility(View.VISIBLE);
                 }
 
@@ -342,14 +342,14 @@ public class DownloadedActivity extends AppCompatActivity {
             // The Facebook banner goes into banner_container, not binding.adView. This method runs
             // once per fetch, so a second call would add a second banner view.
             if (isPackageInstalled("com.facebook.katana")) {
-                fbBannerAd = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), com.facebook.ads.g.c);
+                fbBannerAd = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 final LinearLayout bannerContainer = findViewById(R.id.banner_container);
                 bannerContainer.addView(fbBannerAd);
-                fbBannerAd.a();
+                fbBannerAd.loadAd();
                 fbBannerAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                     @Override
-                    public void a(com.facebook.ads.Ad ad) {
-                        super.a(ad);
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        super.onAdLoaded(ad);
                         bannerContainer.setVisibility(View.VISIBLE);
                     }
                 });
@@ -358,8 +358,8 @@ public class DownloadedActivity extends AppCompatActivity {
                 binding.adView.loadAd(adRequest);
                 binding.adView.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         binding.adView.setVisibility(View.VISIBLE);
                     }
 
@@ -377,7 +377,7 @@ public class DownloadedActivity extends AppCompatActivity {
     //keep interstitial ad ready for early loading
     public void preloadInterstitialAd() {
         AdRequest.Builder adRequest;
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
             if (!adsInitialized) {
                 MobileAds.initialize(getApplicationContext(), getString(R.string.ads_app_id));
             }
@@ -391,10 +391,10 @@ public class DownloadedActivity extends AppCompatActivity {
             if (isPackageInstalled("com.facebook.katana")) {
                 try {
                     preloadedFbInterstitialAd = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
-                    preloadedFbInterstitialAd.a();
+                    preloadedFbInterstitialAd.loadAd();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.crashlytics.android.a_2.a("FBAd>>>" + e.getMessage());
+                    com.crashlytics.android.Crashlytics.log("FBAd>>>" + e.getMessage());
                 }
                 return;
             } else {
@@ -431,11 +431,11 @@ public class DownloadedActivity extends AppCompatActivity {
         // 123 matches the requestCode field. resultCode and data are ignored, so the ad shows
         // whatever the result was.
         if (requestCode == 123) {
-            if (preloadedInterstitialAd != null && preloadedInterstitialAd.a()) {
-                preloadedInterstitialAd.b();
+            if (preloadedInterstitialAd != null && preloadedInterstitialAd.isLoaded()) {
+                preloadedInterstitialAd.show();
             }
-            if (preloadedFbInterstitialAd != null && preloadedFbInterstitialAd.c()) {
-                preloadedFbInterstitialAd.d();
+            if (preloadedFbInterstitialAd != null && preloadedFbInterstitialAd.isAdLoaded()) {
+                preloadedFbInterstitialAd.show();
             }
         }
     }
@@ -472,19 +472,19 @@ public class DownloadedActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (binding.adView != null) {
-            binding.adView.c();
+            binding.adView.destroy();
         }
 
         // fbBannerAd is non-null only if the Facebook banner path ran.
         if (fbBannerAd != null)
-            fbBannerAd.b();
+            fbBannerAd.destroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (binding.adView != null) {
-            binding.adView.b();
+            binding.adView.pause();
         }
     }
 
@@ -492,7 +492,7 @@ public class DownloadedActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (binding.adView != null) {
-            binding.adView.a();
+            binding.adView.resume();
         }
 
     }

@@ -108,7 +108,7 @@ public class PlayOfflineVideoActivity extends AppCompatActivity {
                 AdSettings.addTestDevice("e18ef257cfc723565499033183cd28ac");
 
                 //Banner Ad
-                fbBannerAd = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), AdSize.c);
+                fbBannerAd = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
                 LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_container);
                 bannerLayout.addView(fbBannerAd);
                 fbBannerAd.loadAd();

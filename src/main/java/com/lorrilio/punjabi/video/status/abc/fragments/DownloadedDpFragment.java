@@ -118,10 +118,10 @@ public class DownloadedDpFragment extends Fragment {
         this.binding.rvDpList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (layoutManager.n() > 10) {
-                    binding.fabDps.a();
+                if (layoutManager.findFirstVisibleItemPosition() > 10) {
+                    binding.fabDps.show();
                 } else {
-                    binding.fabDps.b();
+                    binding.fabDps.hide();
                 }
                 super.onScrolled(recyclerView, dx, dy);
             }
@@ -130,7 +130,7 @@ public class DownloadedDpFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
-                binding.rvDpList.c(0);
+                binding.rvDpList.smoothScrollToPosition(0);
             }
         });
         loadDpFiles();

@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstat
 /**
  * lists the image files found in the memes folder on external storage, each with its pixel size.
  */
-public class DownloadedMemesFragment extends i {
+public class DownloadedMemesFragment extends Fragment {
 
     DownloadedVideoAdapter adapter;
     ArrayList<ImageItem2> memes = new ArrayList<>();
@@ -99,7 +99,7 @@ public class DownloadedMemesFragment extends i {
     }
 
     private void playSound(int soundResId) {
-        if(AppPrefs.isSoundEnabled(activity)) {
+        if(AppPrefs.isSoundOn(activity)) {
             // MediaPlayer.create returns null when no player can be made; the exception that
             // follows is caught below and no sound plays.
             MediaPlayer mp = MediaPlayer.create(activity, soundResId);
@@ -124,20 +124,20 @@ public class DownloadedMemesFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_downloaded_memes, container, false);
         // activity must be set here, before loadMemes and the path and sound helpers read it.
-        activity = l();
+        activity = getActivity();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         binding.rvMemesList.setLayoutManager(layoutManager);
-        binding.rvMemesList.a(new RecyclerView.n() {
+        binding.rvMemesList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                if (layoutManager.n() > 5) {
-                    binding.fabMemes.a();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (layoutManager.findFirstVisibleItemPosition() > 5) {
+                    binding.fabMemes.show();
                 } else {
-                    binding.fabMemes.b();
+                    binding.fabMemes.hide();
                 }
             }
         });
@@ -145,7 +145,7 @@ public class DownloadedMemesFragment extends i {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
-                binding.rvMemesList.c(0);
+                binding.rvMemesList.smoothScrollToPosition(0);
             }
         });
         // the folder is listed and every file header read on this thread before the view is

@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstat
  * lists the image files of the quotes folder given by FileUtils, using the same row layout as the
  * memes list.
  */
-public class DownloadedQuotesFragment extends i {
+public class DownloadedQuotesFragment extends Fragment {
 
     DownloadedVideoAdapter adapter;
     ArrayList<ImageItem2> quotes = new ArrayList<>();
@@ -72,7 +72,7 @@ public class DownloadedQuotesFragment extends i {
     }
 
     private void playSound(int soundResId) {
-        if(AppPrefs.isSoundEnabled(activity)) {
+        if(AppPrefs.isSoundOn(activity)) {
             // create returns null when no player can be made; the exception that follows is caught
             // and the tap stays silent.
             MediaPlayer mp = MediaPlayer.create(activity, soundResId);
@@ -96,21 +96,21 @@ public class DownloadedQuotesFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_downloaded_quotes, container, false);
         // activity is needed by loadQuotes and playSound, so it is set before either runs.
-        activity = l();
-        d(true);
+        activity = getActivity();
+        setHasOptionsMenu(true);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         binding.rvQuotesList.setLayoutManager(layoutManager);
-        binding.rvQuotesList.a(new RecyclerView.n() {
+        binding.rvQuotesList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                if (layoutManager.n() > 5) {
-                    binding.fabQuotes.a();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (layoutManager.findFirstVisibleItemPosition() > 5) {
+                    binding.fabQuotes.show();
                 } else {
-                    binding.fabQuotes.b();
+                    binding.fabQuotes.hide();
                 }
             }
         });
@@ -118,7 +118,7 @@ public class DownloadedQuotesFragment extends i {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
-                binding.rvQuotesList.c(0);
+                binding.rvQuotesList.smoothScrollToPosition(0);
             }
         });
         loadQuotes();

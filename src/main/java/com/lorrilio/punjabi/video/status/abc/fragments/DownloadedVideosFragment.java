@@ -10,7 +10,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstat
  * lists playable videos from the videos folder; unreadable files are deleted, except the one
  * tracked by the stored download.
  */
-public class DownloadedVideosFragment extends i {
+public class DownloadedVideosFragment extends Fragment {
 
     DownloadedVideoAdapter2 adapter;
     private ArrayList<VideoItem> videos = new ArrayList<>();
@@ -70,7 +70,7 @@ public class DownloadedVideosFragment extends i {
                     if (FileUtils.getVideoInfo(activity, file.getAbsolutePath()).equalsIgnoreCase("NIL")) {
                         if (FileUtils.getVideoInfo(activity, file.getAbsolutePath()).equalsIgnoreCase("NIL")) {
                             file.delete();
-                            FileUtils.notifyDeleted(activity, file);
+                            FileUtils.scanFile(activity, file);
                         }
                         continue;
                     } else {
@@ -82,7 +82,7 @@ public class DownloadedVideosFragment extends i {
             // the order is the reverse of what listFiles returned, which the platform leaves
             // undefined.
             Collections.reverse(videos);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             binding.progressDVideos.setVisibility(View.GONE);
             if (videos.size() == 0) {
                 binding.emptyTextView.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class DownloadedVideosFragment extends i {
     }
 
     private void playSound(int soundResId) {
-        if(AppPrefs.isSoundEnabled(activity)) {
+        if(AppPrefs.isSoundOn(activity)) {
             MediaPlayer mp = MediaPlayer.create(activity, soundResId);
             try {
                 if (mp.isPlaying()) {
@@ -141,10 +141,10 @@ public class DownloadedVideosFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_downloaded_videos, container, false);
-        activity = l();
-        preferences = l().getSharedPreferences("MP", Context.MODE_PRIVATE);
+        activity = getActivity();
+        preferences = getActivity().getSharedPreferences("MP", Context.MODE_PRIVATE);
         downloadManager = (DownloadManager)activity.getSystemService(Context.DOWNLOAD_SERVICE);
         // 0 is read as no tracked download, and the query is skipped.
         videoDownloadId = preferences.getLong("VideoDID", 0);
@@ -167,15 +167,15 @@ public class DownloadedVideosFragment extends i {
         // missing.
         adapter = new DownloadedVideoAdapter2(videos, R.layout.row_layout_downloaded_video_list, activity);
         binding.rvDVideos.setAdapter(adapter);
-        binding.rvDVideos.a(new RecyclerView.n() {
+        binding.rvDVideos.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // this list uses 10 here where the memes and quotes lists use 5.
-                if (layoutManager.n() > 10) {
-                    binding.fabVideos.a();
+                if (layoutManager.findFirstVisibleItemPosition() > 10) {
+                    binding.fabVideos.show();
                 } else {
-                    binding.fabVideos.b();
+                    binding.fabVideos.hide();
                 }
             }
         });
@@ -183,7 +183,7 @@ public class DownloadedVideosFragment extends i {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
-                binding.rvDVideos.c(0);
+                binding.rvDVideos.smoothScrollToPosition(0);
             }
         });
        // runs after the download check, because loadVideos reads downloadRunning.
