@@ -72,7 +72,7 @@ public class DownloadedTest {
             View emptyText = activity.pagerAdapter.getFragment(tab).getView().findViewById(ids[tab][3]);
             assertFalse(emptyText.isShown());
             row.findViewById(ids[tab][2]).performClick();
-            Dialog confirm = ShadowDialog.getLatest();
+            Dialog confirm = ShadowDialog.getLatestDialog();
             confirm.findViewById(R.id.btn_delete_yes).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(files[tab].exists());
@@ -92,10 +92,10 @@ public class DownloadedTest {
 
         View row = row(activity, tabs, 3, R.id.rv_memes_list);
         row.findViewById(R.id.iv_memes_delete).performClick();
-        ShadowDialog.getLatest().findViewById(R.id.btn_delete_no).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_no).performClick();
         assertTrue(meme.exists());
         row.findViewById(R.id.iv_memes_delete).performClick();
-        ShadowDialog.getLatest().findViewById(R.id.btn_delete_yes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_yes).performClick();
         assertFalse(meme.exists());
         assertTrue(activity.findViewById(R.id.tv_no_memes).isShown());
     }
