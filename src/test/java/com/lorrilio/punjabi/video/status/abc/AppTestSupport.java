@@ -4,15 +4,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.lorrilio.stub.StubServer;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
  * What the screen tests share: the stand-in server, with the app's API settings pointed at it,
- * and a wait that runs the main looper while the app's background work (Retrofit, downloads)
- * finishes.
+ * a wait that runs the main looper while the app's background work (Retrofit, downloads)
+ * finishes, and a reset of FileProvider's roots.
  */
 public final class AppTestSupport {
 
@@ -38,5 +41,15 @@ public final class AppTestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * FileProvider keeps the storage roots it first saw in a static cache, while every test gets its
+     * own external storage folder: tests that share files call this first.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }

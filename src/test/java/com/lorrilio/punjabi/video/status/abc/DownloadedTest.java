@@ -21,7 +21,6 @@ import android.widget.VideoView;
 import com.lorrilio.punjabi.video.status.abc.design.DownloadedActivity;
 import com.lorrilio.punjabi.video.status.abc.design.PlayOfflineVideoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
@@ -44,11 +41,8 @@ public class DownloadedTest {
 
     /** FileProvider keeps the storage root it first saw in a static; each test has its own. */
     @Before
-    @After
     public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        AppTestSupport.forgetFileProviderRoots();
     }
 
     @Test

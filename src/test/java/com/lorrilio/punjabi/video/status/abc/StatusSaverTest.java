@@ -60,6 +60,7 @@ public class StatusSaverTest {
 
     @Before
     public void putStatusesInWhatsAppFolder() throws Exception {
+        AppTestSupport.forgetFileProviderRoots();
         // the selection state is static in the app; start each test as a fresh process would
         GalleryAdapter.selectionMode = GalleryAdapter.showCheckboxes = false;
         GalleryAdapter.checkMode = 0;
