@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lorrilio.punjabi.video.status.abc.GlideHelper;
 import com.lorrilio.punjabi.video.status.abc.design.VideoListActivity;
 import com.lorrilio.punjabi.video.status.abc.model.TopicItem;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-public class CategoryAdapter extends RecyclerView.a_2 {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
     private Activity activity;
     private int layoutId;
@@ -38,19 +38,19 @@ public class CategoryAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bind((CategoryViewHolder) holder, position);
     }
 
     public CategoryViewHolder createHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself; attaching here would
         // throw.
-        VideoCategoryItemBinding binding = (VideoCategoryItemBinding) android.databinding.f.a(LayoutInflater.from(activity), layoutId, parent, false);
+        VideoCategoryItemBinding binding = (VideoCategoryItemBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), layoutId, parent, false);
         return new CategoryViewHolder(binding);
     }
 
@@ -62,9 +62,9 @@ public class CategoryAdapter extends RecyclerView.a_2 {
 
         GlideHelper.with(activity)
                 .loadString(categories.get(position).getImage200())
-                .diskCacheStrategy(i.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate(true)
-                .a(holder.binding.categoryImage);
+                .into(holder.binding.categoryImage);
 
 
         holder.binding.cardView.setOnClickListener(new View.OnClickListener() {
@@ -88,16 +88,16 @@ public class CategoryAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
-    class CategoryViewHolder extends RecyclerView.x {
+    class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         VideoCategoryItemBinding binding;
 
         CategoryViewHolder(VideoCategoryItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
 
             // The typeface is applied once per holder, not on every bind.

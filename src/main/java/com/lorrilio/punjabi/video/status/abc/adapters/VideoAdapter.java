@@ -11,10 +11,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.c.b.i;
-import com.b.a.c.b.p;
-import com.b.a.g.a.h;
-import com.b.a.g.d;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.lorrilio.punjabi.video.status.abc.GlideHelper;
 import com.lorrilio.punjabi.video.status.abc.design.VideoDetailActivity;
 import com.lorrilio.punjabi.video.status.abc.model.VideoItem2;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-public class VideoAdapter extends RecyclerView.a_2 {
+public class VideoAdapter extends RecyclerView.Adapter {
 
     private Activity activity;
     private int layoutId;
@@ -43,20 +43,20 @@ public class VideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bind((VideoViewHolder) holder, position);
     }
 
     public VideoViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflates with the parent's context and attachToRoot false, since RecyclerView adds the
         // row itself.
-        VideoListItemBinding binding = (VideoListItemBinding) android.databinding.f.a(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
+        VideoListItemBinding binding = (VideoListItemBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
         return new VideoViewHolder(binding);
     }
 
@@ -77,22 +77,22 @@ public class VideoAdapter extends RecyclerView.a_2 {
                 .loadString(video.getImage320())
                 .skipCache()
                 .placeholder(R.drawable.placeholder)
-                .diskCacheStrategy(i.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate(true)
-                .listener(new d < Drawable > () {
+                .listener(new RequestListener < Drawable > () {
                     @Override
-                    public boolean a(Drawable resource, Object model, h < Drawable > target, com.b.a.c.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target < Drawable > target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         holder.binding.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(p e, Object model, h < Drawable > target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target < Drawable > target, boolean isFirstResource) {
                         holder.binding.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(holder.binding.thumbImage);
+                .into(holder.binding.thumbImage);
 
         holder.binding.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,23 +103,23 @@ public class VideoAdapter extends RecyclerView.a_2 {
                 Intent intent = new Intent(activity, VideoDetailActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 //Convert Object to JSON String
-                intent.putExtra("video_object", new com.google.a.f().a(video));
+                intent.putExtra("video_object", new com.google.gson.Gson().toJson(video));
                 activity.startActivity(intent);
             }
         });
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 
-    class VideoViewHolder extends RecyclerView.x {
+    class VideoViewHolder extends RecyclerView.ViewHolder {
 
         VideoListItemBinding binding;
 
         VideoViewHolder(VideoListItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
 
             // Only the title gets the custom typeface; the other text views keep their layout

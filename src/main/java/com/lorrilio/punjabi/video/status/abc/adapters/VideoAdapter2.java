@@ -90,14 +90,14 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
     public void bindVideo(final VideoViewHolder holder, int position) {
         VideoItem2 video = videos.get(position);
         GlideHelper.with(activity)
-                .b(video.getImage320())
-                .a(com.b.a.c.b.i.a)
-                .a(true)
-                .d()
-                .a(R.drawable.placeholder)
-                .b(new com.b.a.g.d<Drawable>() {
+                .loadString(video.getImage320())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .dontAnimate(true)
+                .skipCache()
+                .placeholder(R.drawable.placeholder)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, com.b.a.g.a.h<Drawable> target, com.b.a.c.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         // Both callbacks hide the progress view, so it clears whether the
                         // thumbnail loads or fails.
                         holder.binding.progressRelatedVideos.setVisibility(View.GONE);
@@ -105,12 +105,12 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public boolean a(com.b.a.c.b.p e, Object model, com.b.a.g.a.h<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         holder.binding.progressRelatedVideos.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(holder.binding.thumbImage);
+                .into(holder.binding.thumbImage);
         holder.binding.titleText.setText(video.getTitle());
         // For example, a size of 12 shows as "12 MB".
         holder.binding.sizeText.setText(video.getSize() + " MB");
@@ -131,7 +131,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
         VideoViewHolder(VideoListItemBinding2 binding) {
             super(binding.getRoot());
             this.binding = binding;
-            this.binding.videoCard.setOnClickListener(this);
+            this.binding.videoListRoot.setOnClickListener(this);
             this.binding.titleText.setTypeface(typeface);
         }
 
@@ -144,7 +144,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The whole item goes under "video_object". The list is read at click time, so it must
             // still hold this row when tapped.
-            intent.putExtra("video_object", new com.google.a.f().a(videos.get(this.e())));
+            intent.putExtra("video_object", new com.google.gson.Gson().toJson(videos.get(this.getAdapterPosition())));
             activity.startActivity(intent);
         }
     }

@@ -42,9 +42,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.crashlytics.android.Crashlytics;
 import com.lorrilio.punjabi.video.status.abc.adapters.VideoAdapter2;
@@ -64,8 +64,8 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.h.f;
-import com.google.android.exoplayer2.k.o;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.TimeBar;
@@ -113,7 +113,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
     private String fileName;
     RecyclerView videosList;
     SharedPreferences preferences;
-    private com.google.firebase.b.a_2 mFirebaseRemoteConfig;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig mFirebaseRemoteConfig;
     VideoDetailBinding binding;
     private Thread thread;
     private int vId;
@@ -235,14 +235,14 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
      */
     private void loadRelatedVideos(String vCategory, String vId) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiService apiService = ApiClients.provideMainRetrofit().a(ApiService.class);
-            b_2<VideoResponse> call = apiService.getRelatedVideo(vCategory, vId);
-            call.a(new d<VideoResponse>() {
+            ApiService apiService = ApiClients.provideMainRetrofit().create(ApiService.class);
+            Call<VideoResponse> call = apiService.getRelatedVideo(vCategory, vId);
+            call.enqueue(new Callback<VideoResponse>() {
                 @Override
-                public void a(b_2<VideoResponse> call, l<VideoResponse> response) {
-                    if (response.b() != null && response.a() && response.b().getVideos().size() > 0) {
+                public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
+                    if (response.body() != null && response.isSuccessful() && response.body().getData().size() > 0) {
                         videosList.setVisibility(View.VISIBLE);
-                        videosList.setAdapter(new VideoAdapter2(response.b().getVideos(), R.layout.row_layout_video_related_list, activity));
+                        videosList.setAdapter(new VideoAdapter2(response.body().getData(), R.layout.row_layout_video_related_list, activity));
                     } else {
                         relatedWarningView.setVisibility(View.VISIBLE);
                     }
@@ -250,10 +250,10 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 @Override
-                public void a(b_2<VideoResponse> call, Throwable t) {
+                public void onFailure(Call<VideoResponse> call, Throwable t) {
                     videoProgressBar.setVisibility(View.GONE);
                     relatedWarningView.setVisibility(View.VISIBLE);
-                    Crashlytics.a("RelatedVideo>>>" + t.getMessage());
+                    Crashlytics.log("RelatedVideo>>>" + t.getMessage());
                 }
             });
         }
@@ -392,12 +392,12 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
      * ads.
      */
     private void loadRemoteConfig() {
-        mFirebaseRemoteConfig.a(3600L)
-                .a(this, new com.google.android.gms.c.a_2<Void>() {
+        mFirebaseRemoteConfig.fetch(3600L)
+                .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void a(com.google.android.gms.c.e<Void> task) {
-                        if (task.b()) {
-                            mFirebaseRemoteConfig.b();
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                        if (task.isSuccessful()) {
+                            mFirebaseRemoteConfig.activateFetched();
                             loadBannerAd();
                             loadInterstitialAd();
                         } else {
@@ -416,7 +416,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
     private void loadInterstitialAd()
     {
         AdRequest adRequest;
-        if (mFirebaseRemoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (mFirebaseRemoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
             if(!adsInitialized){
                 MobileAds.initialize(getApplicationContext(), getString(R.string.ads_app_id));
             }
@@ -426,16 +426,16 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             adRequest = new AdRequest.Builder().build();
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
-                    if (mFirebaseRemoteConfig.a("show").equalsIgnoreCase("true")) {
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    if (mFirebaseRemoteConfig.getString("show").equalsIgnoreCase("true")) {
                         // The interval is compared with currentTimeMillis, so "duration" is in
                         // milliseconds. For example, with duration "60000", last ad at 100000 and
                         // now 170000: 70000 > 60000, so the ad is eligible. A non-numeric value
                         // makes parseLong throw.
-                        if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(mFirebaseRemoteConfig.a("duration"))) {
-                            if (interstitialAd != null && interstitialAd.a()) {
-                                interstitialAd.b();
+                        if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(mFirebaseRemoteConfig.getString("duration"))) {
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             }
                             // The time is recorded whenever the interval has passed, whether or
                             // not the ad was ready to show.
@@ -452,18 +452,18 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             {
 
                 facebookInterstitialAd = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
-                facebookInterstitialAd.a();
+                facebookInterstitialAd.loadAd();
                 try
                 {
                     facebookInterstitialAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                         @Override
-                        public void a(com.facebook.ads.Ad ad) {
-                            super.a(ad);
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                            super.onAdLoaded(ad);
 
-                            if (mFirebaseRemoteConfig.a("show").equalsIgnoreCase("true")) {
-                                if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(mFirebaseRemoteConfig.a("duration"))) {
-                                    if (facebookInterstitialAd != null && facebookInterstitialAd.c()) {
-                                        facebookInterstitialAd.d();
+                            if (mFirebaseRemoteConfig.getString("show").equalsIgnoreCase("true")) {
+                                if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(mFirebaseRemoteConfig.getString("duration"))) {
+                                    if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
+                                        facebookInterstitialAd.show();
                                     }
                                     AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                                 }
@@ -475,7 +475,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    Crashlytics.a("FBAd>>>"+e.getMessage());
+                    Crashlytics.log("FBAd>>>"+e.getMessage());
                 }
             }
             else {
@@ -488,12 +488,12 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 adRequest = new AdRequest.Builder().build();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
-                        if (mFirebaseRemoteConfig.a("show").equalsIgnoreCase("true")) {
-                            if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(mFirebaseRemoteConfig.a("duration"))) {
-                                if (interstitialAd != null && interstitialAd.a()) {
-                                    interstitialAd.b();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        if (mFirebaseRemoteConfig.getString("show").equalsIgnoreCase("true")) {
+                            if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(mFirebaseRemoteConfig.getString("duration"))) {
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 }
                                 AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                             }
@@ -511,13 +511,13 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
      */
     private void loadBannerAd() {
         AdRequest adRequest;
-        if (mFirebaseRemoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (mFirebaseRemoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
             adRequest = new AdRequest.Builder().build();
             bannerAdView.loadAd(adRequest);
             bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     bannerAdView.setVisibility(View.VISIBLE);
                 }
 
@@ -532,14 +532,14 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
         else
         {
                 if (isAppInstalled("com.facebook.katana")) {
-                    facebookBannerAd = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.c);
+                    facebookBannerAd = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                     final LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
                     bannerContainer.addView(facebookBannerAd);
-                    facebookBannerAd.a();
+                    facebookBannerAd.loadAd();
                     facebookBannerAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                         @Override
-                        public void a(com.facebook.ads.Ad ad) {
-                            super.a(ad);
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                            super.onAdLoaded(ad);
                             bannerContainer.setVisibility(View.VISIBLE);
 
                         }
@@ -551,8 +551,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                     bannerAdView.loadAd(adRequest);
                     bannerAdView.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             bannerAdView.setVisibility(View.VISIBLE);
                         }
 
@@ -569,16 +569,16 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
 
     private void updateViewCount() {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiService retrofit = ApiClients.provideMainRetrofit().a(ApiService.class);
-            b_2<Void> result = retrofit.updateDownloadCount(vId);
-            result.a(new d<Void>() {
+            ApiService retrofit = ApiClients.provideMainRetrofit().create(ApiService.class);
+            Call<Void> result = retrofit.updateDownloadCount(vId);
+            result.enqueue(new Callback<Void>() {
                 @Override
-                public void a(b_2<Void> call, l<Void> response) {
+                public void onResponse(Call<Void> call, Response<Void> response) {
 
                 }
 
                 @Override
-                public void a(b_2<Void> call, Throwable t) {
+                public void onFailure(Call<Void> call, Throwable t) {
                 }
             });
         }
@@ -612,12 +612,12 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
     {
         if(!isPlaybackEnded) {
             if (play) {
-                player.a(true);
+                player.setPlayWhenReady(true);
                 replayButton.setVisibility(View.GONE);
                 playButton.setVisibility(View.GONE);
                 pauseButton.setVisibility(View.VISIBLE);
             } else {
-                player.a(false);
+                player.setPlayWhenReady(false);
                 playButton.setVisibility(View.VISIBLE);
                 pauseButton.setVisibility(View.GONE);
             }
@@ -630,10 +630,10 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
     public void initPlayer()
     {
 
-        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this), new com.google.android.exoplayer2.j.c_2(), new DefaultLoadControl());
+        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this), new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(), new DefaultLoadControl());
         playerView.setPlayer(player);
         playerView.setBackgroundColor(Color.BLACK);
-        com.google.android.exoplayer2.h.h mediaSource = createMediaSource(Uri.parse(video.getVideoUrl()));
+        com.google.android.exoplayer2.source.MediaSource mediaSource = createMediaSource(Uri.parse(video.getVideoUrl()));
         fullScreenButton = (ImageButton)playerView.findViewById(R.id.ib_full_screen);
         replayButton = (ImageView)playerView.findViewById(R.id.ib_replay_video);
         playButton=(ImageView)playerView.findViewById(R.id.ib_play_video);
@@ -642,7 +642,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View view) {
                 if(player!=null) {
-                    player.a(true);
+                    player.setPlayWhenReady(true);
                     playButton.setVisibility(View.GONE);
                     pauseButton.setVisibility(View.VISIBLE);
                 }
@@ -652,7 +652,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View view) {
                 if(player!=null) {
-                    player.a(false);
+                    player.setPlayWhenReady(false);
                     playButton.setVisibility(View.VISIBLE);
                     pauseButton.setVisibility(View.GONE);
 
@@ -660,9 +660,9 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             }
         });
         DefaultTimeBar dtb = (DefaultTimeBar)playerView.findViewById(R.id.exo_progress);
-        dtb.a(new TimeBar.OnScrubListener() {
+        dtb.addListener(new TimeBar.OnScrubListener() {
             @Override
-            public void a(TimeBar timeBar, long position) {
+            public void onScrubStart(TimeBar timeBar, long position) {
 
             }
 
@@ -673,7 +673,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void b(TimeBar timeBar, long position) {
+            public void onScrubMove(TimeBar timeBar, long position) {
 
             }
         });
@@ -702,7 +702,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
         // over the buffering spinner.
         playerView.setUseController(false);
         player.prepare(mediaSource, true, false);
-        player.a(new Player.DefaultEventListener() {
+        player.addListener(new Player.DefaultEventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 super.onPlayerStateChanged(playWhenReady, playbackState);
@@ -714,7 +714,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                     pauseButton.setVisibility(View.GONE);
                     isPlaybackEnded=true;
                 } else if (playbackState == Player.STATE_BUFFERING) {
-                    binding.bufferingProgress.setVisibility(View.VISIBLE);
+                    binding.playerProgressBar.setVisibility(View.VISIBLE);
                     playButton.setVisibility(View.GONE);
                     pauseButton.setVisibility(View.GONE);
                     replayButton.setVisibility(View.GONE);
@@ -723,11 +723,11 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 } else if (playbackState == Player.STATE_READY) {
                     playerView.setUseController(true);
                     playerView.setControllerHideOnTouch(false);
-                    playerView.a();
+                    playerView.showController();
                     // The spinner and isBuffering clear only when the player is ready and set to
                     // play.
                     if (playWhenReady) {
-                        binding.bufferingProgress.setVisibility(View.GONE);
+                        binding.playerProgressBar.setVisibility(View.GONE);
                         playButton.setVisibility(View.GONE);
                         pauseButton.setVisibility(View.VISIBLE);
                         isBuffering=false;
@@ -741,7 +741,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         });
-        player.a(true);
+        player.setPlayWhenReady(true);
         fullScreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -750,7 +750,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
                     playerView.setLayoutParams(lp);
-                    binding.detailContainer.setVisibility(View.GONE);
+                    binding.adZone.setVisibility(View.GONE);
                     fullScreenButton.setImageResource(R.drawable.ic_fullscreen_exit);
                     setFullScreenFlag(true);
                     isFullScreen=true;
@@ -763,7 +763,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                     int pixels_heigt = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 210, getResources().getDisplayMetrics());
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, pixels_heigt);
                     playerView.setLayoutParams(lp);
-                    binding.detailContainer.setVisibility(View.VISIBLE);
+                    binding.adZone.setVisibility(View.VISIBLE);
                     fullScreenButton.setImageResource(R.drawable.ic_fullscreen);
                     setFullScreenFlag(false);
                     isFullScreen=false;
@@ -771,9 +771,9 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             }
         });
     }
-    private com.google.android.exoplayer2.h.h createMediaSource(Uri uri) {
-        f.c_2 factory = new f.c_2(new o("ua"));
-        return factory.a(uri);
+    private com.google.android.exoplayer2.source.MediaSource createMediaSource(Uri uri) {
+        ExtractorMediaSource.Factory factory = new ExtractorMediaSource.Factory(new DefaultHttpDataSourceFactory("ua"));
+        return factory.createMediaSource(uri);
     }
     /**
      * This preloads an interstitial without a listener. It is shown in onActivityResult only if it
@@ -781,7 +781,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
      */
     public void loadShareInterstitial(){
         AdRequest adRequest;
-        if (mFirebaseRemoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (mFirebaseRemoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
             if(!adsInitialized){
                 MobileAds.initialize(getApplicationContext(), getString(R.string.ads_app_id));
             }
@@ -799,12 +799,12 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 try
                 {
                     facebookInterstitialPreload = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
-                    facebookInterstitialPreload.a();
+                    facebookInterstitialPreload.loadAd();
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    Crashlytics.a("FBAd>>>"+e.getMessage());
+                    Crashlytics.log("FBAd>>>"+e.getMessage());
                 }
 
             }
@@ -831,13 +831,13 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
         // Google one is not ready.
         if (requestCode == 1234)
         {
-            if (fallbackInterstitialAd!=null && fallbackInterstitialAd.a()) {
-                fallbackInterstitialAd.b();
+            if (fallbackInterstitialAd!=null && fallbackInterstitialAd.isLoaded()) {
+                fallbackInterstitialAd.show();
             }
             else
             {
-                if (facebookInterstitialPreload != null && facebookInterstitialPreload.c()) {
-                    facebookInterstitialPreload.d();
+                if (facebookInterstitialPreload != null && facebookInterstitialPreload.isAdLoaded()) {
+                    facebookInterstitialPreload.show();
                 }
             }
         }
@@ -983,7 +983,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                                                             {
                                                                 shareWhatsappButton.performClick();
                                                                 if(player!=null && !isPlaybackEnded && !isBuffering){
-                                                                    if(player.e())
+                                                                    if(player.getPlayWhenReady())
                                                                     {
                                                                         setPlayback(false);
                                                                     }
@@ -994,7 +994,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                                                             {
                                                                 shareHikeButton.performClick();
                                                                 if(player!=null && !isPlaybackEnded && !isBuffering){
-                                                                    if(player.e())
+                                                                    if(player.getPlayWhenReady())
                                                                     {
                                                                         setPlayback(false);
                                                                     }
@@ -1004,7 +1004,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                                                             {
                                                                 shareMessengerButton.performClick();
                                                                 if(player!=null && !isPlaybackEnded && !isBuffering){
-                                                                    if(player.e())
+                                                                    if(player.getPlayWhenReady())
                                                                     {
                                                                         setPlayback(false);
                                                                     }
@@ -1014,7 +1014,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                                                             {
                                                                 shareFacebookButton.performClick();
                                                                 if(player!=null && !isPlaybackEnded && !isBuffering){
-                                                                    if(player.e())
+                                                                    if(player.getPlayWhenReady())
                                                                     {
                                                                         setPlayback(false);
                                                                     }
@@ -1024,7 +1024,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                                                             {
                                                                 shareInstagramButton.performClick();
                                                                 if(player!=null && !isPlaybackEnded && !isBuffering){
-                                                                    if(player.e())
+                                                                    if(player.getPlayWhenReady())
                                                                     {
                                                                         setPlayback(false);
                                                                     }
@@ -1034,7 +1034,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                                                             {
                                                                 shareOthersButton.performClick();
                                                                 if(player!=null && !isPlaybackEnded && !isBuffering){
-                                                                    if(player.e())
+                                                                    if(player.getPlayWhenReady())
                                                                     {
                                                                         setPlayback(false);
                                                                     }
@@ -1287,11 +1287,11 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
         videoProgressBar = (ProgressBar) findViewById(R.id.progress_video_detail);
         relatedWarningView = (TextView) findViewById(R.id.tv_related_videos_warning);
         adZone=(LinearLayout)findViewById(R.id.adZone);
-        playerView=binding.videoPlayer ;
+        playerView=binding.playerView ;
         typeface = Typeface.createFromAsset(activity.getApplicationContext().getAssets(),activity.getResources().getString(R.string.list_font));
         // Everything below reads this VideoItem2, so the activity needs the "video_object" extra
         // to start.
-        video = new com.google.a.f().a(getIntent().getStringExtra("video_object"), VideoItem2.class);
+        video = new com.google.gson.Gson().fromJson(getIntent().getStringExtra("video_object"), VideoItem2.class);
         int vCatId = video.getCategoryId();
         vId = video.getId();
         String title = video.getTitle();
@@ -1329,11 +1329,11 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
 
         // Remote config has to be set up before loadRemoteConfig, because the ad loaders read
         // their keys from it.
-        mFirebaseRemoteConfig = com.google.firebase.b.a_2.a();
-        com.google.firebase.b.e configSettings = new com.google.firebase.b.e.a_2()
-                .a();
-        mFirebaseRemoteConfig.a(configSettings);
-        mFirebaseRemoteConfig.a(R.xml.remote_config);
+        mFirebaseRemoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
+                .build();
+        mFirebaseRemoteConfig.setConfigSettings(configSettings);
+        mFirebaseRemoteConfig.setDefaults(R.xml.remote_config);
         loadRemoteConfig();
         loadRelatedVideos(vCatId + "", vId + "");
         // The player is created last, after playerView and video are assigned, and starts playing
@@ -1353,18 +1353,18 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
         super.onDestroy();
 
         if(player!=null) {
-            player.j();
+            player.release();
             player = null;
         }
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.destroy();
         }
         if (facebookBannerAd != null) {
-            facebookBannerAd.b();
+            facebookBannerAd.destroy();
         }
         if(facebookInterstitialAd!=null)
         {
-            facebookInterstitialAd.b();
+            facebookInterstitialAd.destroy();
 
         }
 
@@ -1386,7 +1386,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 setPlayback(false);
             }
             if (bannerAdView != null) {
-                bannerAdView.b();
+                bannerAdView.pause();
             }
     }
 
@@ -1424,7 +1424,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             setPlayback(true);
         }
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.resume();
         }
     }
 }

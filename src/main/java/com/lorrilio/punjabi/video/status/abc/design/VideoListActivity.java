@@ -14,7 +14,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -38,8 +38,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.lorrilio.punjabi.video.status.abc.adapters.VideoAdapter;
 import com.lorrilio.punjabi.video.status.abc.model.VideoItem2;
@@ -67,7 +67,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * pull-to-refresh, paging while scrolling, and banner and interstitial ads chosen through remote
  * config.
  */
-public class VideoListActivity extends e {
+public class VideoListActivity extends AppCompatActivity {
 
     VideoListBinding binding;
     Activity activity;
@@ -86,12 +86,12 @@ public class VideoListActivity extends e {
      * false for the scroll listener to request more.
      */
     boolean loading = false, fromSearchIntent = false, loadingMore = false;
-    private c.b_2<VideoResponse> pendingCall;
+    private retrofit2.Call<VideoResponse> pendingCall;
     private RecyclerView.OnScrollListener scrollListener;
     private String loadedIds = "";
     private boolean isSearching, hasMorePages;
     private Typeface typeface;
-    private com.google.firebase.b.a_2 firebaseConfig;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseConfig;
     private com.facebook.ads.InterstitialAd facebookInterstitial;
     boolean adsInitialized = false;
 
@@ -116,13 +116,13 @@ public class VideoListActivity extends e {
 
     private void searchVideos(String searchString, int page) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiService service = ApiClients.provideMainRetrofit().a(ApiService.class);
-            service.search(searchString, page + "").a(new d<VideoResponse>() {
+            ApiService service = ApiClients.provideMainRetrofit().create(ApiService.class);
+            service.search(searchString, page + "").enqueue(new Callback<VideoResponse>() {
                 @Override
-                public void a(c.b_2<VideoResponse> call, l<VideoResponse> response) {
-                    if (response.b() != null && response.b().getResult().equalsIgnoreCase("success")) {
-                        videos.addAll(response.b().getData());
-                        adapter.c();
+                public void onResponse(retrofit2.Call<VideoResponse> call, Response<VideoResponse> response) {
+                    if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
+                        videos.addAll(response.body().getData());
+                        adapter.notifyDataSetChanged();
                         showProgress(false);
                         loading = false;
                         loadingMore = false;
@@ -134,7 +134,7 @@ public class VideoListActivity extends e {
                             hasMorePages = false;
                         }
                         if (hasMorePages) {
-                            binding.videoList.a(scrollListener);
+                            binding.videoList.addOnScrollListener(scrollListener);
                         }
                         for (int i = 0; i < videos.size(); i++) {
                             loadedIds += "," + videos.get(i).getId();
@@ -153,9 +153,9 @@ public class VideoListActivity extends e {
                 }
 
                 @Override
-                public void a(c.b_2<VideoResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<VideoResponse> call, Throwable t) {
                     Log.e("SearchVideoList>>>", Log.getStackTraceString(t));
-                    com.crashlytics.android.a_2.a("SerachVideo>>>" + t.getMessage());
+                    com.crashlytics.android.Crashlytics.log("SerachVideo>>>" + t.getMessage());
                     showProgress(false);
                     showNoInternetDialog(true);
                 }
@@ -168,20 +168,20 @@ public class VideoListActivity extends e {
 
     private void loadVideos(String cat_id, String loadedIds, String sort_by) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiService service = ApiClients.provideMainRetrofit().a(ApiService.class);
-            // Only one list request is kept in pendingCall. Any earlier one gets pendingCall.a()
+            ApiService service = ApiClients.provideMainRetrofit().create(ApiService.class);
+            // Only one list request is kept in pendingCall. Any earlier one gets pendingCall.cancel()
             // before it is replaced, so starting a new load never leaves two list calls tracked at
             // once.
             if (pendingCall != null) {
-                pendingCall.a();
+                pendingCall.cancel();
             }
-            pendingCall = service.getVideoList(cat_id, loadedIds, sort_by);
-            pendingCall.a(new d<VideoResponse>() {
+            pendingCall = service.getVideos(cat_id, loadedIds, sort_by);
+            pendingCall.enqueue(new Callback<VideoResponse>() {
                 @Override
-                public void a(c.b_2<VideoResponse> call, l<VideoResponse> response) {
-                    if (response.b() != null && response.b().getResult().equalsIgnoreCase("success")) {
-                        videos.addAll(response.b().getData());
-                        adapter.c();
+                public void onResponse(retrofit2.Call<VideoResponse> call, Response<VideoResponse> response) {
+                    if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
+                        videos.addAll(response.body().getData());
+                        adapter.notifyDataSetChanged();
                         showProgress(false);
                         // This uses the same rule as the search path, so more pages are assumed
                         // only at 30, 60, 90 and so on. An empty or partial result turns paging
@@ -191,7 +191,7 @@ public class VideoListActivity extends e {
                             hasMorePages = false;
                         }
                         if (hasMorePages) {
-                            binding.videoList.a(scrollListener);
+                            binding.videoList.addOnScrollListener(scrollListener);
                         }
                         // This appends every id now in the list, comma-prefixed, and the string is
                         // sent as the second argument of getVideoList on the next load. With ids 7
@@ -213,12 +213,12 @@ public class VideoListActivity extends e {
                 }
 
                 @Override
-                public void a(c.b_2<VideoResponse> call, Throwable t) {
-                    // The failure dialog is raised only when call.b() is false. Otherwise a
+                public void onFailure(retrofit2.Call<VideoResponse> call, Throwable t) {
+                    // The failure dialog is raised only when call.isCanceled() is false. Otherwise a
                     // failure on this call stays silent.
-                    if (!call.b()) {
+                    if (!call.isCanceled()) {
                         Log.e("VideoList>>>", Log.getStackTraceString(t));
-                        com.crashlytics.android.a_2.a("VideoList>>>" + t.getMessage());
+                        com.crashlytics.android.Crashlytics.log("VideoList>>>" + t.getMessage());
                         showProgress(false);
                         showNoInternetDialog(true);
                     }
@@ -272,15 +272,15 @@ public class VideoListActivity extends e {
         // once per hour.
         long cacheExpiration = 3600; // 1 hour in seconds.
 
-        com.google.android.gms.c.e<Void> task = firebaseConfig.a(cacheExpiration);
-        task.a(this, new com.google.android.gms.c.a_2<Void>() {
+        com.google.android.gms.tasks.Task<Void> task = firebaseConfig.fetch(cacheExpiration);
+        task.addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.c.e<Void> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 String TAG = null;
                 // Banner and interstitial are requested only after a successful fetch, so a failed
                 // fetch leaves both unloaded for this screen instance.
-                if (task.b()) {
-                    firebaseConfig.b();
+                if (task.isSuccessful()) {
+                    firebaseConfig.activateFetched();
                     TAG = "task success";
                     loadBannerAd();
                     loadInterstitialAd();
@@ -296,7 +296,7 @@ public class VideoListActivity extends e {
         // Any value other than "google" (compared case-insensitively) takes the Facebook branch.
         // Facebook ads are used only when the Facebook app package is installed; otherwise this
         // falls back to Google.
-        String networkPref = firebaseConfig.a("ad_network_pvs");
+        String networkPref = firebaseConfig.getString("ad_network_pvs");
         if (networkPref.equalsIgnoreCase("google")) {
             // MobileAds is initialised at most once per activity instance. Later calls reuse the
             // flag, whichever branch ran first.
@@ -305,19 +305,19 @@ public class VideoListActivity extends e {
             adsInitialized = true;
             googleInterstitial = new InterstitialAd(this);
             googleInterstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id)); // Google Ad unit id
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             googleInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // Interstitials are gated by remote config. "show" must be exactly "true", and
                     // the milliseconds since the stored last-ad time must exceed "duration". For
                     // example, a duration of "60000" allows at most one per minute. Long.parseLong
                     // throws if "duration" is not a plain integer.
-                    if (firebaseConfig.a("show").equals("true") && System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(firebaseConfig.a("duration"))) {
+                    if (firebaseConfig.getString("show").equals("true") && System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(firebaseConfig.getString("duration"))) {
                         //show
-                        if (googleInterstitial != null && googleInterstitial.a()) {
-                            googleInterstitial.b();
+                        if (googleInterstitial != null && googleInterstitial.isLoaded()) {
+                            googleInterstitial.show();
                         }
                         AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                     }
@@ -327,16 +327,16 @@ public class VideoListActivity extends e {
         } else {
             if (isPackageInstalled("com.facebook.katana")) {
                 facebookInterstitial = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));// Facebook interstitial ad unit id
-                facebookInterstitial.a();
+                facebookInterstitial.loadAd();
                 try {
                     facebookInterstitial.setAdListener(new com.facebook.ads.AbstractAdListener() {
                         @Override
-                        public void a(com.facebook.ads.Ad ad) {
-                            super.a(ad);
-                            if (firebaseConfig.a("show").equals("true") && System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(firebaseConfig.a("duration"))) {
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                            super.onAdLoaded(ad);
+                            if (firebaseConfig.getString("show").equals("true") && System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(firebaseConfig.getString("duration"))) {
                                 //show
-                                if (facebookInterstitial != null && facebookInterstitial.c()) {
-                                    facebookInterstitial.d();
+                                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+                                    facebookInterstitial.show();
                                 }
                                 AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                             }
@@ -344,7 +344,7 @@ public class VideoListActivity extends e {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.crashlytics.android.a_2.a("FBAd>>>" + e.getMessage());
+                    com.crashlytics.android.Crashlytics.log("FBAd>>>" + e.getMessage());
                 }
             } else {
                 if (!adsInitialized)
@@ -352,15 +352,15 @@ public class VideoListActivity extends e {
                 adsInitialized = true;
                 googleInterstitial = new InterstitialAd(this);
                 googleInterstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));      // google interstitial ad unit id
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 googleInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
-                        if (firebaseConfig.a("show").equals("true") && System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(firebaseConfig.a("duration"))) {
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        if (firebaseConfig.getString("show").equals("true") && System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(firebaseConfig.getString("duration"))) {
                             //show
-                            if (googleInterstitial != null && googleInterstitial.a()) {
-                                googleInterstitial.b();
+                            if (googleInterstitial != null && googleInterstitial.isLoaded()) {
+                                googleInterstitial.show();
                             }
                             AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                         }
@@ -372,15 +372,15 @@ public class VideoListActivity extends e {
     }
 
     private void loadBannerAd() {
-        String networkPref = firebaseConfig.a("ad_network_pvs");
+        String networkPref = firebaseConfig.getString("ad_network_pvs");
         if (networkPref.equalsIgnoreCase("google")) {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             binding.adView.loadAd(adRequest);
 
             binding.adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adView.setVisibility(View.VISIBLE);
                 }
 
@@ -394,25 +394,25 @@ public class VideoListActivity extends e {
             if (isPackageInstalled("com.facebook.katana")) {
                 // The Facebook banner goes into banner_container, and the container is made
                 // visible only after an ad loads.
-                facebookBanner = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.c); // FB Banner ID
+                facebookBanner = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50); // FB Banner ID
                 LinearLayout container = (LinearLayout) findViewById(R.id.banner_container);
                 container.addView(facebookBanner);
-                facebookBanner.a();
+                facebookBanner.loadAd();
                 com.facebook.ads.AbstractAdListener listener = new com.facebook.ads.AbstractAdListener() {
                     @Override
-                    public void a(com.facebook.ads.Ad ad) {
-                        super.a(ad);
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        super.onAdLoaded(ad);
                         container.setVisibility(View.VISIBLE);
                     }
                 };
                 facebookBanner.setAdListener(listener);
             } else {
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 binding.adView.loadAd(adRequest);
                 binding.adView.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         binding.adView.setVisibility(View.VISIBLE);
                     }
 
@@ -569,7 +569,7 @@ public class VideoListActivity extends e {
         binding.videoList.setItemAnimator(new DefaultItemAnimator());
         adapter = new VideoAdapter(videos, R.layout.row_layout_video_list, activity);
         binding.videoList.setAdapter(adapter);
-        a(binding.toolbarBinding.toolbarView);
+        setSupportActionBar(binding.toolbar.toolbar);
 
         // The "CatID", "CatName" and "SortBy" extras overwrite the field defaults. "SortBy" must
         // be present, since it is dereferenced below when the active tab is coloured.
@@ -577,8 +577,8 @@ public class VideoListActivity extends e {
         catName = getIntent().getStringExtra("CatName");
         sortBy = getIntent().getStringExtra("SortBy");
 
-        binding.toolbarBinding.titleView.setText(catName);
-        binding.toolbarBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.toolbarTitle.setText(catName);
+        binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
@@ -595,7 +595,7 @@ public class VideoListActivity extends e {
                 binding.swipeRefresh.setRefreshing(false);
                 if (!loadingMore) {
                     videos.clear();
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     showProgress(true);
                     loading = true;
                     hasMorePages = false;
@@ -617,19 +617,19 @@ public class VideoListActivity extends e {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = layoutManager.n();
-                int totalItemCount = layoutManager.p();
-                // The fab switches between a() and b() when the value passes 5.
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                int totalItemCount = layoutManager.findLastVisibleItemPosition();
+                // The fab switches between show() and hide() when the value passes 5.
                 if (firstVisibleItem > 5)
-                    binding.fab.a();
+                    binding.fab.show();
                 else
-                    binding.fab.b();
+                    binding.fab.hide();
 
                 if (hasMorePages && !loading && !loadingMore) {
-                    // This starts the next page once layoutManager.p() exceeds adapter.a() minus
+                    // This starts the next page once layoutManager.findLastVisibleItemPosition() exceeds adapter.getItemCount() minus
                     // 6. With 30 items it fires when the value passes 24. The outer check keeps a
                     // second request from starting while either load flag is set.
-                    if ((totalItemCount > adapter.a() - 6)) {
+                    if ((totalItemCount > adapter.getItemCount() - 6)) {
                         // Only the search path sends page. The category path pages by the
                         // accumulated loadedIds instead.
                         page = page + 1;
@@ -671,9 +671,9 @@ public class VideoListActivity extends e {
                 // hasMorePages is cleared before the list is emptied so the scroll listener cannot
                 // start a next-page load while the new sort's first page is pending.
                 hasMorePages = false;
-                binding.videoList.b(scrollListener);
+                binding.videoList.removeOnScrollListener(scrollListener);
                 videos.clear();
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 showProgress(true);
                 binding.loadMoreProgress.setVisibility(View.GONE);
                 // The "latest" tab passes a literal "" here. The other tabs pass loadedIds, which
@@ -692,9 +692,9 @@ public class VideoListActivity extends e {
                 loadedIds = "";
                 sortBy = "random";
                 hasMorePages = false;
-                binding.videoList.b(scrollListener);
+                binding.videoList.removeOnScrollListener(scrollListener);
                 videos.clear();
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 showProgress(true);
                 binding.loadMoreProgress.setVisibility(View.GONE);
                 loadVideos(catId, loadedIds, sortBy);
@@ -711,9 +711,9 @@ public class VideoListActivity extends e {
                 loadedIds = "";
                 sortBy = "popular";
                 hasMorePages = false;
-                binding.videoList.b(scrollListener);
+                binding.videoList.removeOnScrollListener(scrollListener);
                 videos.clear();
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 showProgress(true);
                 binding.loadMoreProgress.setVisibility(View.GONE);
                 loadVideos(catId, loadedIds, sortBy);
@@ -730,9 +730,9 @@ public class VideoListActivity extends e {
                 loadedIds = "";
                 sortBy = "oldest";
                 hasMorePages = false;
-                binding.videoList.b(scrollListener);
+                binding.videoList.removeOnScrollListener(scrollListener);
                 videos.clear();
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 showProgress(true);
                 binding.loadMoreProgress.setVisibility(View.GONE);
                 loadVideos(catId, loadedIds, sortBy);
@@ -753,22 +753,22 @@ public class VideoListActivity extends e {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
-                binding.videoList.c(0);
+                binding.videoList.smoothScrollToPosition(0);
             }
         });
 
         //Remote Config for load Ads
-        firebaseConfig = com.google.firebase.b.a_2.a();
-        com.google.firebase.b.e configSettings = new com.google.firebase.b.e.a_2().a();
-        firebaseConfig.a(configSettings);
-        firebaseConfig.a(R.xml.remote_config);
+        firebaseConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().build();
+        firebaseConfig.setConfigSettings(configSettings);
+        firebaseConfig.setDefaults(R.xml.remote_config);
         fetchRemoteConfig();
 
         // A non-null "SearchString" extra starts the screen in search mode and hides the sort
         // zone. Otherwise the category's first page loads.
         if (getIntent().getStringExtra("SearchString") != null) {
             searchString = getIntent().getStringExtra("SearchString");
-            binding.searchZone.setVisibility(View.GONE);
+            binding.sortByLayout.setVisibility(View.GONE);
             fromSearchIntent = true;
             isSearching = true;
             searchVideos(searchString, 1);
@@ -812,13 +812,13 @@ public class VideoListActivity extends e {
             @Override
             public void onClick(View arg0) {
                 playSound(R.raw.button_tap);
-                binding.searchZone.setVisibility(View.GONE);
+                binding.sortByLayout.setVisibility(View.GONE);
             }
         });
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 VideoListActivity.this.playSound(R.raw.button_tap);
                 searchString = query;
                 isSearching = true;
@@ -836,7 +836,7 @@ public class VideoListActivity extends e {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -844,13 +844,13 @@ public class VideoListActivity extends e {
             @Override
             public boolean onClose() {
                 isSearching = false;
-                binding.searchZone.setVisibility(View.VISIBLE);
+                binding.sortByLayout.setVisibility(View.VISIBLE);
                 // Clearing searchString here makes the check below always true after a search. An
                 // activity opened with a "SearchString" extra then goes back instead of reloading
                 // the category list.
                 if (!TextUtils.isEmpty(searchString)) {
                     searchString = "";
-                    binding.toolbarBinding.titleView.setText(catName);
+                    binding.toolbar.toolbarTitle.setText(catName);
                     page = 1;
                     // A screen opened from a search intent never loads category videos on close.
                     // Only a category screen reloads its list here.
@@ -870,7 +870,7 @@ public class VideoListActivity extends e {
                         onBackPressed();
                     }
                     isSearching = false;
-                    binding.toolbarBinding.titleView.setText(catName);
+                    binding.toolbar.toolbarTitle.setText(catName);
                 }
                 return false;
             }
@@ -884,23 +884,23 @@ public class VideoListActivity extends e {
         // Ad views get lifecycle calls in onPause, onResume and onDestroy. The null checks allow
         // for a layout without a Google banner.
         if (binding.adView != null)
-            binding.adView.c();
+            binding.adView.destroy();
         // facebookBanner exists only when the Facebook banner branch ran.
         if (facebookBanner != null)
-            facebookBanner.b();
+            facebookBanner.destroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (binding.adView != null)
-            binding.adView.b();
+            binding.adView.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if (binding.adView != null)
-            binding.adView.a();
+            binding.adView.resume();
     }
 }

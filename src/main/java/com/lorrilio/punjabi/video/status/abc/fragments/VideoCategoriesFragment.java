@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,7 +29,7 @@ import retrofit2.Response;
  * Shows a three-column grid of video categories. Unlike the quote screens, the request is made as
  * soon as the view is built.
  */
-public class VideoCategoriesFragment extends i {
+public class VideoCategoriesFragment extends Fragment {
     VideoCategoryBinding binding;
     Activity activity;
 
@@ -56,7 +56,7 @@ public class VideoCategoriesFragment extends i {
                         showProgress(false);
                         binding.tryAgainLayout.setVisibility(View.VISIBLE);
 
-                        binding.connectionProblemText.setText(m().getString(R.string.connection_problem));
+                        binding.connectionProblemText.setText(getResources().getString(R.string.connection_problem));
                     }
                 }
 
@@ -70,7 +70,7 @@ public class VideoCategoriesFragment extends i {
                     showProgress(false);
                     binding.tryAgainLayout.setVisibility(View.VISIBLE);
 
-                    binding.connectionProblemText.setText(m().getString(R.string.connection_problem));
+                    binding.connectionProblemText.setText(getResources().getString(R.string.connection_problem));
 
                 }
             });
@@ -105,10 +105,10 @@ public class VideoCategoriesFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = android.databinding.f.a(inflater, R.layout.fragment_video_categories, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_video_categories, container, false);
 
-        activity = l();
+        activity = getActivity();
         GridLayoutManager linearLayoutManager = new GridLayoutManager(activity, 3);
         binding.videoCategoryList.setLayoutManager(linearLayoutManager);
         // Tells RecyclerView that changes to the adapter's contents don't change the list's own
@@ -129,6 +129,6 @@ public class VideoCategoriesFragment extends i {
         // flag as in the quote fragments.
         loadVideoCategories();
 
-        return binding.d();
+        return binding.getRoot();
     }
 }

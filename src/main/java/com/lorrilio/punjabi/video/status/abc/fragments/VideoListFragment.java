@@ -72,7 +72,7 @@ public class VideoListFragment extends Fragment {
     @SuppressLint("SetTextI18n")
     private void loadVideos(String excludeIds, String sort) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiService apiService = ApiClients.getClient().create(ApiService.class);
+            ApiService apiService = ApiClients.provideMainRetrofit().create(ApiService.class);
             // Only the newest request may apply its result, so a pending one is cancelled and its
             // failure callback is skipped.
             if (call != null)
@@ -93,7 +93,7 @@ public class VideoListFragment extends Fragment {
                         hasMore = videos.size() > 10;
                         if (videos.size() % 30 != 0)
                             hasMore = false;
-                        binding.videosList.a(scrollListener);
+                        binding.videosList.addOnScrollListener(scrollListener);
                         // This walks the whole list, not just the new page, so ids from earlier
                         // pages are appended again.
                         for (int i = 0; i < videos.size(); i++) {
@@ -293,13 +293,13 @@ public class VideoListFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisible = layoutManager.n();
-                int totalItemCount = layoutManager.p();
+                int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                int totalItemCount = layoutManager.findLastVisibleItemPosition();
                 // The threshold 5 picks which of the two fab calls runs.
                 if (firstVisible > 5) {
-                    binding.fab.a();
+                    binding.fab.show();
                 } else
-                    binding.fab.b();
+                    binding.fab.hide();
                 // Fetch the next page when the list is close to its end
                 if (hasMore && !refreshing && !loading && (totalItemCount > (adapter.getItemCount() - 6))) {
                     // The flag is set before the request so later scroll events cannot queue a
@@ -319,7 +319,7 @@ public class VideoListFragment extends Fragment {
                 // view is used instead.
                 binding.refreshLayout.setRefreshing(false);
                 hasMore = false;
-                binding.videosList.b(scrollListener);
+                binding.videosList.removeOnScrollListener(scrollListener);
                 videos.clear();
                 adapter.notifyDataSetChanged();
                 showProgress(true);
@@ -343,7 +343,7 @@ public class VideoListFragment extends Fragment {
                 loadedIds = "";
                 sortOrder = "latest";
                 hasMore = false;
-                binding.videosList.b(scrollListener);
+                binding.videosList.removeOnScrollListener(scrollListener);
                 videos.clear();
                 adapter.notifyDataSetChanged();
                 showProgress(true);
@@ -363,7 +363,7 @@ public class VideoListFragment extends Fragment {
                 loadedIds = "";
                 sortOrder = "random";
                 hasMore = false;
-                binding.videosList.b(scrollListener);
+                binding.videosList.removeOnScrollListener(scrollListener);
                 videos.clear();
                 adapter.notifyDataSetChanged();
                 showProgress(true);
@@ -383,7 +383,7 @@ public class VideoListFragment extends Fragment {
                 loadedIds = "";
                 sortOrder = "popular";
                 hasMore = false;
-                binding.videosList.b(scrollListener);
+                binding.videosList.removeOnScrollListener(scrollListener);
                 videos.clear();
                 adapter.notifyDataSetChanged();
                 showProgress(true);
@@ -404,7 +404,7 @@ public class VideoListFragment extends Fragment {
                 // The "older" button sends the sort value "oldest".
                 sortOrder = "oldest";
                 hasMore = false;
-                binding.videosList.b(scrollListener);
+                binding.videosList.removeOnScrollListener(scrollListener);
                 videos.clear();
                 adapter.notifyDataSetChanged();
                 showProgress(true);
@@ -417,7 +417,7 @@ public class VideoListFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
-                binding.videosList.c(0);
+                binding.videosList.smoothScrollToPosition(0);
             }
         });
 

@@ -49,10 +49,10 @@ public class DownloadStorage {
             try {
                 JSONObject object = new JSONObject();
                 DownloadState state = downloads.get(downloads.keyAt(i));
-                object.put("videoId", state.getProgress());
-                object.put("downloadId", state.getSize());
-                object.put("savedFileName", state.getPath());
-                object.put("shareVia", state.getCount());
+                object.put("progress", state.getProgress());
+                object.put("size", state.getSize());
+                object.put("path", state.getPath());
+                object.put("count", state.getCount());
                 array.put(object);
 
             } catch (JSONException ignored) {
@@ -67,7 +67,9 @@ public class DownloadStorage {
     }
 
     public static void removeDownloading(Context ctx, int id) {
-        getDownloadingList(ctx).delete(id);
+        JSONArray array = readDownloadingJson(ctx);
+        for (int i = array.length() - 1; i >= 0; i--) if (array.optJSONObject(i).optInt("progress") == id) array.remove(i);
+        getPrefsEditor(ctx).putString("DOWNLOADING_DATA", array.toString()).apply();
 
     }
 
