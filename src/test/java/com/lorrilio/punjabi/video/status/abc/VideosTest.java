@@ -186,13 +186,13 @@ public class VideosTest {
         }
         assertEquals(View.GONE, activity.findViewById(R.id.layout_sort_by).getVisibility());
 
-        RecyclerView all = videoList(intent.putExtra("SearchString", "status")).findViewById(R.id.rv_video_list);
+        RecyclerView all = videoList(new Intent(intent).putExtra("SearchString", "status")).findViewById(R.id.rv_video_list);
         waitUntil(() -> all.getAdapter().getItemCount() == 30);
         scrollToEnd(all);
         waitUntil(() -> all.getAdapter().getItemCount() == 58);
         assertNoRepeats(titles(all));
 
-        VideoListActivity none = videoList(intent.putExtra("SearchString", "qwxz"));
+        VideoListActivity none = videoList(new Intent(intent).putExtra("SearchString", "qwxz"));
         waitUntil(() -> none.findViewById(R.id.ll_video_list_warning).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_video_list)).getAdapter().getItemCount());
     }
