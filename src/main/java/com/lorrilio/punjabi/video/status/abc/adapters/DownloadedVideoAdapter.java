@@ -21,7 +21,7 @@ import com.lorrilio.punjabi.video.status.abc.databinding.DownloadedMemeItemBindi
 import com.lorrilio.punjabi.video.status.abc.design.DownloadedActivity;
 import com.lorrilio.punjabi.video.status.abc.fragments.DownloadedMemesFragment;
 import com.lorrilio.punjabi.video.status.abc.fragments.DownloadedQuotesFragment;
-import com.lorrilio.punjabi.video.status.abc.model.ImageItem2;
+import com.lorrilio.punjabi.video.status.abc.model.ImageItem;
 import com.lorrilio.punjabi.video.status.abc.utils.AppPrefs;
 
 import java.io.File;
@@ -30,12 +30,12 @@ import java.util.ArrayList;
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
 /**
- * Lists downloaded ImageItem2 entries at full screen width with share and delete. Deletions remove
+ * Lists downloaded ImageItem entries at full screen width with share and delete. Deletions remove
  * entries from the caller's list.
  */
 public class DownloadedVideoAdapter extends RecyclerView.Adapter {
 
-    private ArrayList<ImageItem2> items;
+    private ArrayList<ImageItem> items;
     private int layoutId;
     private Activity activity;
     /**
@@ -43,7 +43,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter {
      */
     private final int shareRequestCode = 123;
 
-    public DownloadedVideoAdapter(ArrayList<ImageItem2> items, int layoutId
+    public DownloadedVideoAdapter(ArrayList<ImageItem> items, int layoutId
             , Activity activity) {
         this.items = items;
         this.layoutId = layoutId;

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorrilio.punjabi.video.status.abc.adapters.DownloadedVideoAdapter;
-import com.lorrilio.punjabi.video.status.abc.model.ImageItem2;
+import com.lorrilio.punjabi.video.status.abc.model.ImageItem;
 import com.lorrilio.punjabi.video.status.abc.databinding.MemesListBinding;
 import com.lorrilio.punjabi.video.status.abc.utils.AppPrefs;
 
@@ -31,7 +31,7 @@ import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstat
 public class DownloadedMemesFragment extends Fragment {
 
     DownloadedVideoAdapter adapter;
-    ArrayList<ImageItem2> memes = new ArrayList<>();
+    ArrayList<ImageItem> memes = new ArrayList<>();
     MemesListBinding binding;
     Activity activity;
 
@@ -52,7 +52,7 @@ public class DownloadedMemesFragment extends Fragment {
                 // added.
                 int imageHeight = options.outHeight;
                 int imageWidth = options.outWidth;
-                ImageItem2 photo = new ImageItem2(file.getAbsolutePath(), imageHeight, imageWidth);
+                ImageItem photo = new ImageItem(file.getAbsolutePath(), imageHeight, imageWidth);
                 memes.add(photo);
             }
             // files appear in reverse of the order listFiles returned, which the platform does not

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorrilio.punjabi.video.status.abc.adapters.DownloadedVideoAdapter;
-import com.lorrilio.punjabi.video.status.abc.model.ImageItem2;
+import com.lorrilio.punjabi.video.status.abc.model.ImageItem;
 import com.lorrilio.punjabi.video.status.abc.databinding.QuotesListBinding;
 import com.lorrilio.punjabi.video.status.abc.utils.AppPrefs;
 import com.lorrilio.punjabi.video.status.abc.utils.FileUtils;
@@ -31,7 +31,7 @@ import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstat
 public class DownloadedQuotesFragment extends Fragment {
 
     DownloadedVideoAdapter adapter;
-    ArrayList<ImageItem2> quotes = new ArrayList<>();
+    ArrayList<ImageItem> quotes = new ArrayList<>();
     QuotesListBinding binding;
     Activity activity;
 
@@ -51,7 +51,7 @@ public class DownloadedQuotesFragment extends Fragment {
                 int imageHeight = options.outHeight;
                 // both stay -1 for a file that cannot be decoded, and the item is still added.
                 int imageWidth = options.outWidth;
-                ImageItem2 photo = new ImageItem2(file.getAbsolutePath(), imageHeight, imageWidth);
+                ImageItem photo = new ImageItem(file.getAbsolutePath(), imageHeight, imageWidth);
                 quotes.add(photo);
             }
             // the order is the reverse of what listFiles returned, which the platform leaves
