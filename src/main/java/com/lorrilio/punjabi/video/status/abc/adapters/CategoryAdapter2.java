@@ -86,7 +86,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
 
     public void bindItem(final CategoryViewHolder holder, int position) {
         holder.binding.categoryNameText.setText(this.items.get(position).getName());
-        GlideHelper.with(activity).b(items.get(position).getUrl()).a(DiskCacheStrategy.a).a(true).a(R.drawable.d).a(holder.binding.dpCategoryImage);
+        GlideHelper.with(activity).loadString(items.get(position).getUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate(true).placeholder(R.drawable.d).into(holder.binding.dpCategoryImage);
         // Every bind replaces the old listener with a new one. The item is looked up through the
         // holder at click time, not by the bind-time position.
         holder.binding.rootCard.setOnClickListener(new View.OnClickListener() {
@@ -97,8 +97,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The extra keys "CatID" and "CatName" must match the keys PunjabiDPListActivity
                 // reads.
-                intent.putExtra("CatID", items.get(holder.e()).getId());
-                intent.putExtra("CatName", items.get(holder.e()).getName());
+                intent.putExtra("CatID", items.get(holder.getAdapterPosition()).getId());
+                intent.putExtra("CatName", items.get(holder.getAdapterPosition()).getName());
                 activity.startActivity(intent);
             }
         });
@@ -114,7 +114,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
         DpCategoryItemBinding binding;
 
         CategoryViewHolder(DpCategoryItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
             // Set once per holder, so rebinding never reapplies the font.
             binding.categoryNameText.setTypeface(typeface);

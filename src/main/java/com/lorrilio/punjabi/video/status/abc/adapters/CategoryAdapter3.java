@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lorrilio.punjabi.video.status.abc.GlideHelper;
 import com.lorrilio.punjabi.video.status.abc.design.PunjabiQuotesActivity;
 import com.lorrilio.punjabi.video.status.abc.model.Category;
@@ -61,9 +62,9 @@ public class CategoryAdapter3 extends RecyclerView.Adapter {
         GlideHelper.with(activity)
                 .loadString(categories.get(position).getUrl())
                 .dontAnimate(true)
-                .diskCacheStrategy(com.b.a.c.b.i.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.d)
-                .in(holder.binding.categoryImage);
+                .into(holder.binding.categoryImage);
 
         holder.binding.categoryName.setText(categories.get(position).getName());
 
@@ -75,8 +76,8 @@ public class CategoryAdapter3 extends RecyclerView.Adapter {
                         // The category's id and name are read when the card is tapped. The
                         // "Cat_ID" and "Cat_Name" keys must match what PunjabiQuotesActivity
                         // reads.
-                        int catID = categories.get(holder.e()).getId();
-                        String catName = categories.get(holder.e()).getName();
+                        int catID = categories.get(holder.getAdapterPosition()).getId();
+                        String catName = categories.get(holder.getAdapterPosition()).getName();
 
                         Intent quotesIntent = new Intent(activity, PunjabiQuotesActivity.class);
                         // With CLEAR_TOP, an existing PunjabiQuotesActivity in the back stack is
@@ -111,7 +112,7 @@ public class CategoryAdapter3 extends RecyclerView.Adapter {
      * are printed and swallowed so that the navigation still happens.
      */
     private void playSound(int soundId) {
-        if (AppPrefs.isSoundEnabled(activity)) {
+        if (AppPrefs.isSoundOn(activity)) {
             MediaPlayer mMediaPlayer;
             mMediaPlayer = MediaPlayer.create(activity, soundId);
             try {

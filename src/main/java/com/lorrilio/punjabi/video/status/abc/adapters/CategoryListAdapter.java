@@ -10,11 +10,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lorrilio.punjabi.video.status.abc.GlideHelper;
 import com.lorrilio.punjabi.video.status.abc.design.DPListActivity;
 import com.lorrilio.punjabi.video.status.abc.databinding.DpCategoryItemBinding;
 import com.lorrilio.punjabi.video.status.abc.model.BannerItem;
-import com.lorrilio.punjabi.video.status.abc.utils.SoundUtils;
+import com.lorrilio.punjabi.video.status.abc.utils.AppPrefs;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void playSound(int id) {
 
-        if (SoundUtils.isSoundEnabled(activity)) {
+        if (AppPrefs.isSoundOn(activity)) {
             MediaPlayer mp = MediaPlayer.create(activity, id);
             try {
                 // A freshly created player is not yet playing, so this branch recreates it only if
@@ -91,7 +92,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.binding.categoryNameText.setText(items.get(position).getName());
 
         GlideHelper.with(activity).loadString(items.get(position).getUrl())
-                .diskCacheStrategy(com.b.a.c.b.i.a).dontAnimate(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate(true)
                 .into(holder.binding.dpCategoryImage);
 
         holder.binding.rootCard.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lorrilio.punjabi.video.status.abc.GlideHelper;
 import com.lorrilio.punjabi.video.status.abc.design.LikedActivity;
 import com.lorrilio.punjabi.video.status.abc.design.PunjabiDPShowActivity;
@@ -97,8 +98,8 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             GlideHelper.with(activity)
                     .loadString(dpList.get(position).getThumbnailUrl())
                     .dontAnimate(true)
-                    .diskCacheStrategy(com.b.a.c.b.i.a)
-                    .in(((DpViewHolder) holder).binding.listImage);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(((DpViewHolder) holder).binding.listImage);
 
             ((DpViewHolder) holder).binding.rootCard.setCardBackgroundColor(colors.get(position % 16));
 
@@ -117,7 +118,7 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     // The clip travels as a Gson JSON string under "DPList", so the receiving
                     // screen must parse the same Clip shape.
-                    intent.putExtra("DPList", new Gson().toJson(dpList.get(holder.e())));
+                    intent.putExtra("DPList", new Gson().toJson(dpList.get(holder.getAdapterPosition())));
                     activity.startActivity(intent);
                 }
             });
@@ -138,8 +139,8 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         binding.adView.loadAd(adRequest);
         binding.adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 binding.adView.setVisibility(View.VISIBLE);
                 binding.rootLayout.setVisibility(View.VISIBLE);
             }
@@ -179,7 +180,7 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * the click from going on.
      */
     private void playSound(int soundId) {
-        if (AppPrefs.isSoundEnabled(activity)) {
+        if (AppPrefs.isSoundOn(activity)) {
             MediaPlayer mMediaPlayer;
             mMediaPlayer = MediaPlayer.create(activity, soundId);
             try {

@@ -9,13 +9,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lorrilio.punjabi.video.status.abc.GlideHelper;
 import com.lorrilio.punjabi.video.status.abc.design.DPShowActivity;
 import com.lorrilio.punjabi.video.status.abc.design.LikedActivity;
 import com.lorrilio.punjabi.video.status.abc.databinding.AdViewBinding;
 import com.lorrilio.punjabi.video.status.abc.databinding.DpListItemBinding;
 import com.lorrilio.punjabi.video.status.abc.model.Clip;
-import com.lorrilio.punjabi.video.status.abc.utils.SoundUtils;
+import com.lorrilio.punjabi.video.status.abc.utils.AppPrefs;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
@@ -101,7 +102,7 @@ public class DpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void playSound(int id) {
 
-        if (SoundUtils.isSoundEnabled(activity)) {
+        if (AppPrefs.isSoundOn(activity)) {
             MediaPlayer mp = MediaPlayer.create(activity, id);
             try {
                 // A player fresh from create is normally not playing, so this recreation path
@@ -158,7 +159,7 @@ public class DpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof ItemViewHolder) {
             GlideHelper.with(activity).loadString(items.get(position).getThumbnailUrl())
                     .dontAnimate(true)
-                    .diskCacheStrategy(com.b.a.c.b.i.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(((ItemViewHolder) holder).binding.listImage);
 
             ((ItemViewHolder) holder).binding.rootCard.setCardBackgroundColor(colors.get(position % 16));

@@ -34,6 +34,7 @@ import android.widget.Toast;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.crashlytics.android.Crashlytics;
@@ -127,7 +128,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (NetworkUtils.isNetworkAvailable(activity)) {
             ApiClients.provideDpRetrofit()
                     .create(ApiService.class)
-                    .updateDpLike(id, status, androidId)
+                    .likeUnlikePunjabiDp(id, status, androidId)
                     .enqueue(new Callback<Object>() {
                         @Override
                         public void onResponse(@NonNull Call<Object> call,
@@ -140,7 +141,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                               @NonNull Throwable t) {
                             Toast.makeText(activity,
                                     "Failed", Toast.LENGTH_SHORT).show();
-                            Crashlytics.a("DPLike>>>" + t.getMessage());
+                            Crashlytics.log("DPLike>>>" + t.getMessage());
                         }
                     });
         }
@@ -163,9 +164,9 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.binding = binding;
             // The adapter-level fields hold the header's views so that resumePendingAction can
             // click them later. saveButton is the shareIcon view and shareButton is the
-            // downloadIcon view, and the listeners below follow that pairing.
+            // favoriteIcon view, and the listeners below follow that pairing.
             saveButton = binding.shareIcon;
-            shareButton = binding.downloadIcon;
+            shareButton = binding.favoriteIcon;
             // When opened from the liked list, the item is known to be liked, so the network check
             // is skipped and the liked state is drawn at once.
             if (!activity.getIntent()
@@ -176,14 +177,14 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 liked = true;
                 binding.refreshProgress.setVisibility(View.GONE);
                 // API 21 and above use the animated LikeButton, while older versions fall back to
-                // the favoriteIcon image. This same split (> 20 / < 21) is used everywhere in this
+                // the thumbnailImage view. This same split (> 20 / < 21) is used everywhere in this
                 // class.
                 if (Build.VERSION.SDK_INT > 20) {
                     binding.likeButton.setLiked(true);
                     binding.likeButton.setVisibility(View.VISIBLE);
                 } else {
-                    binding.favoriteIcon.setVisibility(View.VISIBLE);
-                    binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_red);
+                    binding.thumbnailImage.setVisibility(View.VISIBLE);
+                    binding.thumbnailImage.setImageResource(R.drawable.ic_favorite_red);
                 }
             }
         }
@@ -192,7 +193,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 ApiClients.provideDpRetrofit()
                         .create(ApiService.class)
-                        .checkDpLike(id, androidId)
+                        .isPunjabiDpLiked(id, androidId)
                         .enqueue(new Callback<SuccessResponse>() {
                             @Override
                             public void onResponse(@NonNull Call<SuccessResponse> call,
@@ -204,8 +205,8 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     if (response.body().getResult()) {
                                         if (Build.VERSION.SDK_INT < 21) {
                                             binding.refreshProgress.setVisibility(View.GONE);
-                                            binding.favoriteIcon.setVisibility(View.VISIBLE);
-                                            binding.favoriteIcon
+                                            binding.thumbnailImage.setVisibility(View.VISIBLE);
+                                            binding.thumbnailImage
                                                     .setImageResource(R.drawable.ic_favorite_red);
                                         } else {
                                             binding.refreshProgress.setVisibility(View.GONE);
@@ -216,8 +217,8 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     } else {
                                         if (Build.VERSION.SDK_INT < 21) {
                                             binding.refreshProgress.setVisibility(View.GONE);
-                                            binding.favoriteIcon.setVisibility(View.VISIBLE);
-                                            binding.favoriteIcon
+                                            binding.thumbnailImage.setVisibility(View.VISIBLE);
+                                            binding.thumbnailImage
                                                     .setImageResource(R.drawable.ic_favorite_border);
                                         } else {
                                             binding.refreshProgress.setVisibility(View.GONE);
@@ -232,7 +233,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             @Override
                             public void onFailure(@NonNull Call<SuccessResponse> call,
                                                   @NonNull Throwable t) {
-                                Crashlytics.a("SigleLike>>>" + t.getMessage());
+                                Crashlytics.log("SigleLike>>>" + t.getMessage());
                             }
                         });
             }
@@ -422,9 +423,9 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     });
             GlideHelper.with(activity)
                     .load(headerItem.getUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.a).a(true)
-                    .a(new com.b.a.c.d.a.s(10))
-                    .b(new RequestListener<Drawable>() {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate(true)
+                    .transform(new RoundedCorners(10))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource,
                                                        Object model,
@@ -446,7 +447,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             return false;
                         }
                     })
-                    .into(holder.binding.thumbnailImage);
+                    .into(holder.binding.downloadIcon);
             // Without storage permission the check is skipped, so downloaded stays false and a tap
             // starts the download path.
             if (hasPermissions(activity, permissions)) {
@@ -464,7 +465,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((HeaderHolder) vh).binding.likeButton
                         .setOnLikeListener(new OnLikeListener() {
                             @Override
-                            public void a(LikeButton likeButton) {
+                            public void liked(LikeButton likeButton) {
                                 playSound(R.raw.water);
                                 sendLike(headerItem.getId() + "",
                                         androidId,
@@ -474,7 +475,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void b(LikeButton likeButton) {
+                            public void unLiked(LikeButton likeButton) {
                                 sendLike(headerItem.getId() + "",
                                         androidId,
                                         0);
@@ -497,7 +498,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     0);
                             liked = false;
                             unliked = true;
-                            holder.binding.favoriteIcon
+                            holder.binding.thumbnailImage
                                     .setImageResource(R.drawable.ic_favorite_border);
                         } else {
                             sendLike(headerItem.getId() + "",
@@ -506,7 +507,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             liked = true;
                             unliked = false;
                             playSound(R.raw.water);
-                            holder.binding.favoriteIcon
+                            holder.binding.thumbnailImage
                                     .setImageResource(R.drawable.ic_favorite_red);
                         }
                     } else {
@@ -559,7 +560,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         File shareFile = new File(
                                 getSaveDirectory() + dps.get(
-                                        vh.e()).getImageName());
+                                        vh.getAdapterPosition()).getImageName());
 
                         // The authority must equal the package name plus ".provider", matching the
                         // FileProvider declared for the app. Otherwise getUriForFile throws.
@@ -586,7 +587,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             return;
                         }
 
-                        holder.binding.downloadIcon.setVisibility(View.GONE);
+                        holder.binding.favoriteIcon.setVisibility(View.GONE);
                         holder.binding.uploadProgress.setVisibility(View.VISIBLE);
 
                         saveButton.setEnabled(false);
@@ -638,7 +639,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             if (pendingAction.
                                                     equalsIgnoreCase(
                                                             "llShare")) {
-                                                holder.binding.downloadIcon
+                                                holder.binding.favoriteIcon
                                                         .setVisibility(View.VISIBLE);
                                                 holder.binding.uploadProgress
                                                         .setVisibility(View.GONE);
@@ -669,14 +670,14 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                 shareIntent.setType("image/*");
                                                 File shareFile = new File(
                                                         getSaveDirectory() + dps.get(
-                                                                vh.e()).getImageName());
+                                                                vh.getAdapterPosition()).getImageName());
                                                 shareIntent.putExtra(Intent.EXTRA_STREAM,
                                                         FileProvider.getUriForFile(activity,
                                                                 activity.getApplicationContext()
                                                                         .getPackageName() + ".provider",
                                                                 shareFile));
                                                 ((PunjabiDPShowActivity) activity)
-                                                        .prepareForShare();
+                                                        .loadQuitInterstitialAd();
                                                 activity.startActivityForResult(
                                                         Intent.createChooser(shareIntent,
                                                                 activity.getResources()
@@ -806,8 +807,8 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .setBackgroundColor(COLORS.get(i % 16));
             GlideHelper.with(activity)
                     .load(dps.get(i).getThumbnailUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .a(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate(true)
                     .into(((ItemHolder) vh).binding.dpImage);
             ((ItemHolder) vh).binding.cardView
                     .setOnClickListener(new View.OnClickListener() {
@@ -822,7 +823,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // The selected clip is passed as JSON under "DPList", and the
                             // receiving activity must read the same key.
                             intent.putExtra("DPList",
-                                    new Gson().toJson(dps.get(vh.e())));
+                                    new Gson().toJson(dps.get(vh.getAdapterPosition())));
                             activity.startActivity(intent);
                         }
                     });

@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.graphics.drawable.VectorDrawableCompat;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
@@ -158,7 +159,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                 // binding and current quote.
                 binding.likeButton.setOnLikeListener(new OnLikeListener() {
                     @Override
-                    public void a(LikeButton likeButton) {
+                    public void liked(LikeButton likeButton) {
                         playSound(R.raw.water);
                         binding.quoteText.setText(activity.getString(R.string.string_button_text_liked));
                         quote.setFlag(1);
@@ -166,7 +167,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void b(LikeButton likeButton) {
+                    public void unLiked(LikeButton likeButton) {
 
                         binding.quoteText.setText(activity.getString(R.string.string_button_text_like));
                         quote.setFlag(0);
@@ -175,7 +176,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                         // reloads the page.
                         if (activity instanceof LikedActivity) {
                             quotes.remove(quote);
-                            QuoteAdapter.this.c(e());
+                            QuoteAdapter.this.notifyItemRemoved(getAdapterPosition());
                             ((LikedActivity) activity).reloadSecondPage();
                         }
                     }
@@ -208,7 +209,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                         reportLike(quote.getId(), androidId,quote.getFlag());
                         if (activity instanceof LikedActivity) {
                             quotes.remove(quote);
-                            QuoteAdapter.this.c(e());
+                            QuoteAdapter.this.notifyItemRemoved(getAdapterPosition());
                             ((LikedActivity) activity).reloadSecondPage();
                         }
                     } else {
@@ -290,7 +291,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                         }
                     });
 
-                    popup.b();
+                    popup.show();
                     break;
             }
         }
@@ -349,7 +350,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
             holder.binding.watermarkText.setTypeface(quoteFont);
         }
         holder.binding.watermarkText.setBackgroundDrawable
-                (android.support.d.a.i.a(activity.getResources(), R.drawable.white_quote, null));
+                (VectorDrawableCompat.create(activity.getResources(), R.drawable.white_quote, null));
 
         holder.binding.parentView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -371,7 +372,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                     // over it stays readable.
                     holder.binding.parentView.getBackground().setColorFilter(0xff413f3f, PorterDuff.Mode.MULTIPLY);
                     holder.binding.watermarkText.setTextColor(Color.WHITE);
-                    holder.binding.watermarkText.setBackgroundDrawable(android.support.d.a.i.a(activity.getResources(),
+                    holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(),
                             R.drawable.white_quote, null));
                     holder.binding.likeText.setTextColor(Color.WHITE);
 
@@ -405,13 +406,13 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                             || currentPosition == 968 || currentPosition == 985 || currentPosition == 1002) {
 
                         holder.binding.watermarkText.setTextColor(Color.parseColor("#333333"));
-                        holder.binding.watermarkText.setBackgroundDrawable(android.support.d.a.i.a(activity.getResources(),
+                        holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(),
                                 R.drawable.ic_quotes, null));
                         holder.binding.likeText.setTextColor(Color.BLACK);
 
                     } else {
                         holder.binding.watermarkText.setTextColor(Color.WHITE);
-                        holder.binding.watermarkText.setBackgroundDrawable(android.support.d.a.i.a(activity.getResources(),
+                        holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(),
                                 R.drawable.white_quote, null));
                         holder.binding.likeText.setTextColor(Color.WHITE);
                     }
@@ -434,7 +435,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
     }
 
     private void playSound(int soundId) {
-        if (AppPrefs.isSoundEnabled(activity)) {
+        if (AppPrefs.isSoundOn(activity)) {
             MediaPlayer mMediaPlayer;
             mMediaPlayer = MediaPlayer.create(activity, soundId);
             try {

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.crashlytics.android.Crashlytics;
@@ -112,7 +113,7 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void sendLikeState(String id, String deviceId, int isLiked) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiClients.getClient().create(ApiService.class).setDpLike(id, isLiked, deviceId).enqueue(new Callback<Object>() {
+            ApiClients.provideDpRetrofit().create(ApiService.class).likeUnlikeQuote(id, isLiked, deviceId).enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
                 }
@@ -120,7 +121,7 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
                     Toast.makeText(activity, "Failed", Toast.LENGTH_SHORT).show();
-                    Crashlytics.a("DPLike>>>" + t.getMessage());
+                    Crashlytics.log("DPLike>>>" + t.getMessage());
                 }
             });
         }
@@ -263,11 +264,11 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
 
             GlideHelper.with(activity)
-                    .b(dpItem.getUrl())
-                    .a(DiskCacheStrategy.a)
-                    .a(true)
-                    .a(new com.b.a.c.d.a.s(10))
-                    .b(new RequestListener<Drawable>() {
+                    .loadString(dpItem.getUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate(true)
+                    .transform(new RoundedCorners(10))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
@@ -280,7 +281,7 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             return false;
                         }
                     })
-                    .a(headerHolder.binding.downloadIcon);
+                    .into(headerHolder.binding.downloadIcon);
 
             headerHolder.binding.downloadIcon.setScaleType(ImageView.ScaleType.FIT_XY);
             if (hasPermissions(activity, permissions)) {
@@ -301,7 +302,7 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (Build.VERSION.SDK_INT > 20) {
                 headerHolder.binding.likeButton.setOnLikeListener(new OnLikeListener() {
                     @Override
-                    public void a(LikeButton likeButton) {
+                    public void liked(LikeButton likeButton) {
                         playSound(R.raw.water);
                         sendLikeState(dpItem.getId() + "", androidId, 1);
                         liked = true;
@@ -309,7 +310,7 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     @Override
-                    public void b(LikeButton likeButton) {
+                    public void unLiked(LikeButton likeButton) {
                         sendLikeState(dpItem.getId() + "", androidId, 0);
                         liked = false;
                         unliked = true;
@@ -359,7 +360,7 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                             // Only row 0 has a HeaderHolder, so this reads the clip at index 0 of
                             // items.
-                            String destination = getSaveDirectory() + items.get(holder.e()).getImageName();
+                            String destination = getSaveDirectory() + items.get(holder.getAdapterPosition()).getImageName();
                             File file = new File(destination);
                             // The authority must be the package name plus ".provider" to match the
                             // FileProvider declared for the app. Any other value makes
@@ -425,7 +426,7 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                                         emailIntent.setType("image/*");
                                                         String destination = getSaveDirectory();
 
-                                                        destination += items.get(holder.e()).getImageName();
+                                                        destination += items.get(holder.getAdapterPosition()).getImageName();
                                                         final File file = new File(destination);
                                                         Uri uri = FileProvider.getUriForFile(activity,
                                                                 activity.getApplicationContext().getPackageName() + ".provider", file);
@@ -551,10 +552,10 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // uses the colour at index 1.
             itemHolder.binding.backgroundLayout.setBackgroundColor(colors.get(position % 16));
             GlideHelper.with(activity)
-                    .b(items.get(position).getThumbnailUrl())
-                    .a(DiskCacheStrategy.a)
-                    .a(true)
-                    .a(itemHolder.binding.dpImage);
+                    .loadString(items.get(position).getThumbnailUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate(true)
+                    .into(itemHolder.binding.dpImage);
 
             itemHolder.binding.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -568,7 +569,7 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The tapped clip is passed as JSON under "DPList". The current adapter
                     // position is used, so rows that have moved since binding still send the right
                     // clip.
-                    intent.putExtra("DPList", new Gson().toJson((Object) items.get(holder.e())));
+                    intent.putExtra("DPList", new Gson().toJson((Object) items.get(holder.getAdapterPosition())));
                     activity.startActivity(intent);
                 }
             });
@@ -633,7 +634,7 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         private void loadLikeStatus(int id, String deviceId) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                ApiClients.getClient().create(ApiService.class).checkDpLike(id, deviceId).enqueue(new Callback<SuccessResponse>() {
+                ApiClients.provideDpRetrofit().create(ApiService.class).isQuoteLiked(id, deviceId).enqueue(new Callback<SuccessResponse>() {
                     @Override
                     public void onResponse(Call<SuccessResponse> call, Response<SuccessResponse> response) {
                         if (response.body() != null) {
@@ -667,7 +668,7 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     @Override
                     public void onFailure(Call<SuccessResponse> call, Throwable t) {
-                        Crashlytics.a("SigleLike>>>" + t.getMessage());
+                        Crashlytics.log("SigleLike>>>" + t.getMessage());
                     }
                 });
             }

@@ -26,9 +26,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.lorrilio.punjabi.video.status.abc.adapters.DpListAdapter;
 import com.lorrilio.punjabi.video.status.abc.databinding.DpListBinding2;
@@ -39,8 +39,7 @@ import com.lorrilio.punjabi.video.status.abc.network.ApiService;
 import com.lorrilio.punjabi.video.status.abc.utils.AppPrefs;
 import com.lorrilio.punjabi.video.status.abc.utils.EndlessScrollListener;
 import com.lorrilio.punjabi.video.status.abc.utils.NetworkUtils;
-import com.facebook.ads.j;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -65,11 +64,11 @@ public class DPListActivity extends AppCompatActivity {
     private boolean isRefreshing = false;
     int totalLoaded = 0;
 
-    private com.google.firebase.b.a_2 remoteConfig;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
-    g interstitialAd;
-    private j facebookInterstitialAd;
-    com.facebook.ads.h facebookAdView;
+    InterstitialAd interstitialAd;
+    private com.facebook.ads.InterstitialAd facebookInterstitialAd;
+    com.facebook.ads.AdView facebookAdView;
 
     /**
      * Returns the status bar height in pixels, or 0 when the platform has no "status_bar_height"
@@ -86,16 +85,16 @@ public class DPListActivity extends AppCompatActivity {
 
     private void loadItems(int catId, String lastItemIds, String androidId) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiService apiService = ApiClients.provideDpRetrofit().a(ApiService.class);
-            apiService.getQuotes(catId, lastItemIds, androidId).a(new d<ClipResponse>() {
+            ApiService apiService = ApiClients.provideDpRetrofit().create(ApiService.class);
+            apiService.getQuotes(catId, lastItemIds, androidId).enqueue(new Callback<ClipResponse>() {
                 @Override
-                public void a(b_2<ClipResponse> call, l<ClipResponse> response) {
-                    if (response != null && response.b() != null && response.b().getResult().equalsIgnoreCase("success")) {
-                        items.addAll(response.b().getData());
+                public void onResponse(Call<ClipResponse> call, Response<ClipResponse> response) {
+                    if (response != null && response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
+                        items.addAll(response.body().getData());
                         // The adapter is told the count from before this page and the new size, so
                         // totalLoaded must still hold the old count here; it is updated only a few
                         // lines below.
-                        adapter.a(totalLoaded, items.size());
+                        adapter.notifyItemRangeInserted(totalLoaded, items.size());
                         // Every id now in items is appended to itemIds, which later load-more and
                         // retry requests send as lastItemIds. A refresh resets itemIds to empty.
                         for (int i = 0; i < items.size(); i++) {
@@ -109,7 +108,7 @@ public class DPListActivity extends AppCompatActivity {
                             showProgress(false);
                         } else {
                             showProgress(false);
-                            binding.rvDpList.a(scrollListener);
+                            binding.rvDpList.addOnScrollListener(scrollListener);
                         }
                         isRefreshing = false;
                     } else {
@@ -128,11 +127,11 @@ public class DPListActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(b_2<ClipResponse> call, Throwable t) {
+                public void onFailure(Call<ClipResponse> call, Throwable t) {
                     if (isLoadingMore) {
                         isLoadingMore = false;
                     }
-                    com.crashlytics.android.a_2.a("DPList>>>" + t.getMessage());
+                    com.crashlytics.android.Crashlytics.log("DPList>>>" + t.getMessage());
                     isRefreshing = false;
                     showProgress(false);
                     showNoInternetDialog(true);
@@ -188,19 +187,19 @@ public class DPListActivity extends AppCompatActivity {
     }
 
     private void fetchRemoteConfig() {
-        remoteConfig.a(3600L).a(this, new com.google.android.gms.c.a_2<Void>() {
+        remoteConfig.fetch(3600L).addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.c.e<Void> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 String updated = "";
                 // Banner and interstitial are requested only after a successful fetch. If the
                 // fetch fails, this activity requests no ads.
-                if (task.b()) {
+                if (task.isSuccessful()) {
                     //task success
                     updated = "task success";
-                    remoteConfig.b();
+                    remoteConfig.activateFetched();
                     loadBannerAd();
                     loadInterstitialAd();
-                    Log.e("AdDurat>>>", remoteConfig.a("duration"));
+                    Log.e("AdDurat>>>", remoteConfig.getString("duration"));
                 } else {
                     //task unsuccess
                     updated = "task unsuccess";
@@ -213,30 +212,30 @@ public class DPListActivity extends AppCompatActivity {
     private void loadInterstitialAd() {
         // Any value other than "google" selects Facebook, but only when the Facebook app is
         // installed. Otherwise the Google path is used as well.
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
             // The Google ad SDK is set up with the app id at most once per activity instance, even
             // though this method can build a new interstitial on each call.
             if (!adsInitialized) {
-                com.google.android.gms.ads.h.a(this.getApplicationContext(), this.getString(R.string.ads_app_id));
+                com.google.android.gms.ads.MobileAds.initialize(this.getApplicationContext(), this.getString(R.string.ads_app_id));
             }
             adsInitialized = true;
-            interstitialAd = new g(this);
-            interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
-                    if (remoteConfig.a("show").equals("true")) {
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    if (remoteConfig.getString("show").equals("true")) {
                         // "duration" is parsed as milliseconds and compared with the time since
                         // the last stored ad. Long.parseLong throws if the value is not numeric.
                         // "show" must equal "true" exactly, while ad_network_pvs is compared
                         // ignoring case.
-                        if ((System.currentTimeMillis() - AppPrefs.getLastAdDate(activity)) > Long.parseLong(remoteConfig.a("duration"))) {
+                        if ((System.currentTimeMillis() - AppPrefs.getLastAdDate(activity)) > Long.parseLong(remoteConfig.getString("duration"))) {
                             if (interstitialAd != null) {
-                                if (interstitialAd.a()) {
-                                    interstitialAd.b();
+                                if (interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 }
                             }
                             // The timestamp is stored whenever the duration check passes, whatever
@@ -246,21 +245,21 @@ public class DPListActivity extends AppCompatActivity {
                     }
                 }
             });
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
         } else {
             if (isFacebookInstalled()) {
-                facebookInterstitialAd = new j(activity, getResources().getString(R.string.fb_interstitial_id));
-                facebookInterstitialAd.a();
+                facebookInterstitialAd = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
+                facebookInterstitialAd.loadAd();
                 try {
-                    facebookInterstitialAd.a(new com.facebook.ads.a_2() {
+                    facebookInterstitialAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                         @Override
-                        public void a(com.facebook.ads.b_2 adError) {
-                            super.a(adError);
-                            if (remoteConfig.a("show").equals("true")) {
-                                if ((System.currentTimeMillis() - AppPrefs.getLastAdDate(activity)) > Long.parseLong(remoteConfig.a("duration"))) {
+                        public void onAdLoaded(com.facebook.ads.Ad adError) {
+                            super.onAdLoaded(adError);
+                            if (remoteConfig.getString("show").equals("true")) {
+                                if ((System.currentTimeMillis() - AppPrefs.getLastAdDate(activity)) > Long.parseLong(remoteConfig.getString("duration"))) {
                                     if (facebookInterstitialAd != null) {
-                                        if (facebookInterstitialAd.c()) {
-                                            facebookInterstitialAd.d();
+                                        if (facebookInterstitialAd.isAdLoaded()) {
+                                            facebookInterstitialAd.show();
                                         }
                                     }
                                     AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
@@ -270,26 +269,26 @@ public class DPListActivity extends AppCompatActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.crashlytics.android.a_2.a("FBAd>>>" + e.getMessage());
+                    com.crashlytics.android.Crashlytics.log("FBAd>>>" + e.getMessage());
                 }
             } else {
                 if (!adsInitialized) {
-                    com.google.android.gms.ads.h.a(this.getApplicationContext(), this.getString(R.string.ads_app_id));
+                    com.google.android.gms.ads.MobileAds.initialize(this.getApplicationContext(), this.getString(R.string.ads_app_id));
                 }
                 adsInitialized = true;
-                interstitialAd = new g(this);
-                interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+                interstitialAd = new InterstitialAd(this);
+                interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
-                com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-                interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
-                        if (remoteConfig.a("show").equals("true")) {
-                            if ((System.currentTimeMillis() - AppPrefs.getLastAdDate(activity)) > Long.parseLong(remoteConfig.a("duration"))) {
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        if (remoteConfig.getString("show").equals("true")) {
+                            if ((System.currentTimeMillis() - AppPrefs.getLastAdDate(activity)) > Long.parseLong(remoteConfig.getString("duration"))) {
                                 if (interstitialAd != null) {
-                                    if (interstitialAd.a()) {
-                                        interstitialAd.b();
+                                    if (interstitialAd.isLoaded()) {
+                                        interstitialAd.show();
                                     }
                                 }
                                 AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
@@ -297,25 +296,25 @@ public class DPListActivity extends AppCompatActivity {
                         }
                     }
                 });
-                interstitialAd.a(adRequest);
+                interstitialAd.loadAd(adRequest);
             }
         }
     }
 
     private void loadBannerAd() {
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            binding.adView.a(adRequest);
-            binding.adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            binding.adView.loadAd(adRequest);
+            binding.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     binding.adView.setVisibility(View.GONE);
                 }
             });
@@ -323,30 +322,30 @@ public class DPListActivity extends AppCompatActivity {
             // The Facebook banner is added to banner_container at runtime, whereas the Google
             // banner uses binding.adView from the layout.
             if (isFacebookInstalled()) {
-                facebookAdView = new com.facebook.ads.h(activity, getResources().getString(R.string.fb_banner_id), com.facebook.ads.g.c);
+                facebookAdView = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 LinearLayout bannerLayout = findViewById(R.id.banner_container);
                 bannerLayout.addView(facebookAdView);
-                facebookAdView.a();
-                facebookAdView.setAdListener(new com.facebook.ads.a_2() {
+                facebookAdView.loadAd();
+                facebookAdView.setAdListener(new com.facebook.ads.AbstractAdListener() {
                     @Override
-                    public void a(com.facebook.ads.b_2 adError) {
-                        super.a(adError);
+                    public void onAdLoaded(com.facebook.ads.Ad adError) {
+                        super.onAdLoaded(adError);
                         bannerLayout.setVisibility(View.VISIBLE);
                     }
                 });
             } else {
-                com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-                binding.adView.a(adRequest);
-                binding.adView.setAdListener(new com.google.android.gms.ads.a_2() {
+                com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                binding.adView.loadAd(adRequest);
+                binding.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         binding.adView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         binding.adView.setVisibility(View.GONE);
                     }
                 });
@@ -486,8 +485,8 @@ public class DPListActivity extends AppCompatActivity {
         // androidId is sent with every page request.
         androidId = android.provider.Settings.Secure.getString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 
-        binding.toolbarBinding.tvTitle.setText(categoryName);
-        binding.toolbarBinding.btnBack.setOnClickListener(new View.OnClickListener() {
+        binding.toolbarBinding.toolbarTitle.setText(categoryName);
+        binding.toolbarBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
@@ -496,10 +495,10 @@ public class DPListActivity extends AppCompatActivity {
         });
 
         // The defaults from R.xml.remote_config apply until a fetch succeeds.
-        remoteConfig = com.google.firebase.b.a_2.a();
-        com.google.firebase.b.e configSettings = new com.google.firebase.b.e.a_2().a();
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(R.xml.remote_config);
         fetchRemoteConfig();
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
@@ -535,7 +534,7 @@ public class DPListActivity extends AppCompatActivity {
                     totalLoaded = 0;
                     showProgress(true);
                     items.clear();
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     loadItems(catId, "", androidId);
                 }
             }
@@ -554,13 +553,13 @@ public class DPListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 if(!isRefreshing){
-                    if(gridLayoutManager.n() > 10){
-                        binding.fab.a();
+                    if(gridLayoutManager.findFirstVisibleItemPosition() > 10){
+                        binding.fab.show();
                     }else{
-                        binding.fab.b();
+                        binding.fab.hide();
                     }
                 }
             }
@@ -570,7 +569,7 @@ public class DPListActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
-                binding.rvDpList.c(0);
+                binding.rvDpList.smoothScrollToPosition(0);
             }
         });
 
@@ -586,10 +585,10 @@ public class DPListActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (binding.adView != null) {
-            binding.adView.c();
+            binding.adView.destroy();
         }
         if (facebookAdView != null) {
-            facebookAdView.b();
+            facebookAdView.destroy();
         }
     }
 
@@ -600,7 +599,7 @@ public class DPListActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (binding.adView != null) {
-            binding.adView.b();
+            binding.adView.pause();
         }
     }
 
@@ -608,7 +607,7 @@ public class DPListActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (binding.adView != null) {
-            binding.adView.a();
+            binding.adView.resume();
         }
     }
 }

@@ -137,7 +137,7 @@ public class DPShowActivity extends AppCompatActivity {
             // The field named page holds the category id from here on; every request and every
             // retry sends this value as the category.
             page = dpData.getCategoryId();
-            binding.toolbarBinding.tvTitle.setText(dpData.getCategoryName());
+            binding.toolbarBinding.toolbarTitle.setText(dpData.getCategoryName());
         }
 
         binding.toolbarBinding.backButton.setOnClickListener(new View.OnClickListener() {
@@ -188,10 +188,10 @@ public class DPShowActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (layoutManager.n() > 10) {
-                    binding.fab.a();
+                if (layoutManager.findFirstVisibleItemPosition() > 10) {
+                    binding.fab.show();
                 } else {
-                    binding.fab.b();
+                    binding.fab.hide();
                 }
             }
         };
@@ -199,7 +199,7 @@ public class DPShowActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
-                binding.rvRelatedDps.c(0);
+                binding.rvRelatedDps.smoothScrollToPosition(0);
             }
         });
         // dpIds starts with the opening clip's id. Later ids are appended comma-separated, and the
@@ -209,7 +209,7 @@ public class DPShowActivity extends AppCompatActivity {
     }
 
     private void loadDps(int category, String dpId, String androidId) {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             ApiService apiService = ApiClients.provideDpRetrofit().create(ApiService.class);
             Call<ClipResponse> relatedClips = apiService.getQuoteList(category, dpId, androidId);
             relatedClips.enqueue(new Callback<ClipResponse>() {
@@ -223,11 +223,11 @@ public class DPShowActivity extends AppCompatActivity {
                         // right after the items already shown. It starts at 1 because the opening
                         // clip sits at position 0. Example: 1 item plus a batch of 20 gives a
                         // start of 1, a size of 21, and loadedCount becomes 21.
-                        relatedAdapter.notifyItemsInserted(loadedCount, dpList.size());
+                        relatedAdapter.notifyItemRangeInserted(loadedCount, dpList.size());
                         for (int i = 0; i < dpList.size(); i++) {
                             dpIds += "," + dpList.get(i).getId();
                         }
-                        binding.rvRelatedDps.a(endlessScrollListener);
+                        binding.rvRelatedDps.addOnScrollListener(endlessScrollListener);
                         loadedCount = dpList.size();
                         // loadingMore is cleared on every outcome, so the next scroll can trigger
                         // another load.
@@ -436,7 +436,7 @@ public class DPShowActivity extends AppCompatActivity {
             if (isFacebookInstalled()) {
                 // The Facebook banner goes into banner_container, and that container is made
                 // visible only once an ad has loaded.
-                bannerAd = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), AdSize.c);
+                bannerAd = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
                 final LinearLayout bannerContainer = findViewById(R.id.banner_container);
                 bannerContainer.addView(bannerAd);
                 bannerAd.loadAd();

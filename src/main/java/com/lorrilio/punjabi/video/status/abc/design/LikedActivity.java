@@ -100,7 +100,7 @@ public class LikedActivity extends AppCompatActivity {
             binding.statusBar.setLayoutParams(LP);
             binding.statusBar.setVisibility(View.VISIBLE);
         }
-        binding.toolbar.titleText.setText("Liked Punjabi");
+        binding.toolbar.toolbarTitle.setText("Liked Punjabi");
         binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,15 +122,15 @@ public class LikedActivity extends AppCompatActivity {
         // This must run after setupWithViewPager, which creates the tabs. Before that call,
         // getTabAt(i) returns null.
         setupTabs(activity, binding.viewPager, binding.tabLayout);
-        binding.tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                pagerAdapter.styleSelectedTab(activity, binding.tabLayout, tab.getPosition());
+                pagerAdapter.highlightTab(activity, binding.tabLayout, tab.getPosition());
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                pagerAdapter.styleUnselectedTab(binding.tabLayout, tab.getPosition());
+                pagerAdapter.resetTab(binding.tabLayout, tab.getPosition());
             }
 
             @Override
@@ -360,7 +360,7 @@ public class LikedActivity extends AppCompatActivity {
             if (isPackageInstalled("com.facebook.katana")) {
                 //IF FACEBOOK APP IS INSTALLED THEN SHOW BANNER FROM NETWORK ADS
                 bannerAdView = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id),
-                        com.facebook.ads.AdSize.c);
+                        com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 final LinearLayout adViewContainer = (LinearLayout) findViewById(R.id.banner_container);
                 adViewContainer.addView(bannerAdView);
                 bannerAdView.loadAd();

@@ -6,13 +6,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,9 +27,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.lorrilio.punjabi.video.status.abc.adapters.DpAdapter;
 import com.lorrilio.punjabi.video.status.abc.databinding.DpListBinding3;
@@ -40,9 +40,8 @@ import com.lorrilio.punjabi.video.status.abc.network.ApiService;
 import com.lorrilio.punjabi.video.status.abc.utils.AppPrefs;
 import com.lorrilio.punjabi.video.status.abc.utils.EndlessScrollListener;
 import com.lorrilio.punjabi.video.status.abc.utils.NetworkUtils;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
-import com.google.android.gms.ads.g;
+import com.facebook.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -54,7 +53,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Lists the clips of one category in a two-column grid, with paging on scroll, pull-to-refresh,
  * and banner and interstitial ads chosen through remote config.
  */
-public class PunjabiDPListActivity extends e {
+public class PunjabiDPListActivity extends AppCompatActivity {
 
     DpListBinding3 binding;
     Activity activity;
@@ -74,10 +73,10 @@ public class PunjabiDPListActivity extends e {
     private String androidId = "";
     EndlessScrollListener scrollListener;
     private boolean adMobInitialized = false;
-    g interstitialAdMob;
-    private j interstitialAdFb;
-    private com.google.firebase.b.a_2 remoteConfig;
-    h bannerFbAd;
+    InterstitialAd interstitialAdMob;
+    private com.facebook.ads.InterstitialAd interstitialAdFb;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
+    com.facebook.ads.AdView bannerFbAd;
     /**
      * loadingMore and refreshing keep a paging load and a refresh from starting over each other.
      * Every reply path clears them.
@@ -108,21 +107,21 @@ public class PunjabiDPListActivity extends e {
     private void loadDpList(int catId, final String loadedIds, String androidId) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
 
-            ApiService apiService = ApiClients.getClient().a(ApiService.class);
-            apiService.getDpList(catId, loadedIds, androidId).a(new d<ClipResponse>() {
+            ApiService apiService = ApiClients.provideDpRetrofit().create(ApiService.class);
+            apiService.getPunjabiDpList(catId, loadedIds, androidId).enqueue(new Callback<ClipResponse>() {
 
                 @Override
-                public void a(b_2<ClipResponse> call, l<ClipResponse> response) {
+                public void onResponse(Call<ClipResponse> call, Response<ClipResponse> response) {
 
                     // Only a result equal to "success", in any case, counts. Any other reply,
                     // including a null body, shows the "Connection problem" dialog.
-                    if (response != null && response.b() != null && response.b().getResult().equalsIgnoreCase("success")) {
+                    if (response != null && response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
 
-                        dpList.addAll(response.b().getData());
+                        dpList.addAll(response.body().getData());
 
                         // offset still holds the list size from before this page was added. It
                         // must be updated only after this call.
-                        dpAdapter.a(offset, dpList.size());
+                        dpAdapter.notifyItemRangeInserted(offset, dpList.size());
 
 
                         for (int i = 0; i < dpList.size(); i++) {
@@ -142,7 +141,7 @@ public class PunjabiDPListActivity extends e {
                             showLoader(false);
                             // Reached on the first load and on every refresh, that is, whenever
                             // this reply was not a paging load.
-                            binding.rvDpList.a(scrollListener);
+                            binding.rvDpList.addOnScrollListener(scrollListener);
                         }
 
                         refreshing = false;
@@ -162,13 +161,13 @@ public class PunjabiDPListActivity extends e {
                 }
 
                 @Override
-                public void a(b_2<ClipResponse> call, Throwable t) {
+                public void onFailure(Call<ClipResponse> call, Throwable t) {
 
                     if (loadingMore) {
                         loadingMore = false;
                     }
 
-                    com.crashlytics.android.a_2.a("DPList>>>" + t.getMessage());
+                    com.crashlytics.android.Crashlytics.log("DPList>>>" + t.getMessage());
                     refreshing = false;
                     showLoader(false);
                     showNoInternetDialog(true);
@@ -196,7 +195,7 @@ public class PunjabiDPListActivity extends e {
      * releases itself when playback completes.
      */
     private void playSound(int id) {
-        if (AppPrefs.isSoundEnabled(activity)) {
+        if (AppPrefs.isSoundOn(activity)) {
             MediaPlayer mp_one = MediaPlayer.create(activity, id);
             try {
 
@@ -236,13 +235,13 @@ public class PunjabiDPListActivity extends e {
 
 
     private void fetchRemoteConfig() {
-        remoteConfig.a(3600L).a(PunjabiDPListActivity.this, new com.google.android.gms.c.a_2<Void>() {
+        remoteConfig.fetch(3600L).addOnCompleteListener(PunjabiDPListActivity.this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.c.e<Void> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 String result;
 
-                if (task.b()) {
-                    remoteConfig.b();
+                if (task.isSuccessful()) {
+                    remoteConfig.activateFetched();
                     result = "task success";
 
                     // Ads are requested only in the branch logged as "task success", so a failed
@@ -250,7 +249,7 @@ public class PunjabiDPListActivity extends e {
                     loadBannerAd();
                     loadInterstitialAd();
 
-                    Log.e("AdDurat>>>", remoteConfig.a("duration"));
+                    Log.e("AdDurat>>>", remoteConfig.getString("duration"));
 
                 } else {
                     result = "task unsuccess";
@@ -264,45 +263,45 @@ public class PunjabiDPListActivity extends e {
 
     private void loadInterstitialAd() {
 
-        com.google.android.gms.ads.c_2 adRequest;
+        com.google.android.gms.ads.AdRequest adRequest;
 
         // "google", in any case, selects AdMob. Any other value uses Facebook when its app is
         // installed and falls back to AdMob otherwise.
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
 
 
             // Initializes the AdMob SDK at most once per activity instance.
             if (!adMobInitialized) {
-                com.google.android.gms.ads.h.a(getApplicationContext(), getString(R.string.ads_app_id));
+                com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(), getString(R.string.ads_app_id));
             }
             adMobInitialized = true;
 
-            interstitialAdMob = new g(PunjabiDPListActivity.this);
-            interstitialAdMob.a(getString(R.string.interstitial_ad_unit_id));
-            adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+            interstitialAdMob = new InterstitialAd(PunjabiDPListActivity.this);
+            interstitialAdMob.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+            adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-            interstitialAdMob.a(new com.google.android.gms.ads.a_2() {
+            interstitialAdMob.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     // "show" must be exactly "true", in lower case.
-                    if (remoteConfig.a("show").equals("true")) {
+                    if (remoteConfig.getString("show").equals("true")) {
 
                         // "duration" is compared with a difference of millisecond clock readings,
                         // so it is in milliseconds. "60000" allows at most one interstitial per
                         // minute. A non-numeric value throws NumberFormatException.
-                        if (System.currentTimeMillis() - AppPrefs.getLastAdShownTime(activity) > Long.parseLong(remoteConfig.a("duration"))) {
+                        if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration"))) {
 
                             if (interstitialAdMob != null) {
-                                if (interstitialAdMob.a()) {
-                                    interstitialAdMob.b();
+                                if (interstitialAdMob.isLoaded()) {
+                                    interstitialAdMob.show();
                                 }
                             }
 
                             // The time is stored whenever the gap has passed, even if no ad was
                             // ready, so the gap restarts either way.
-                            AppPrefs.setLastAdShownTime(activity, System.currentTimeMillis());
+                            AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                         }
 
                     }
@@ -312,30 +311,30 @@ public class PunjabiDPListActivity extends e {
 
             if (isFacebookInstalled()) {
 
-                interstitialAdFb = new j(activity, getResources().getString(R.string.fb_interstitial_id));
+                interstitialAdFb = new com.facebook.ads.InterstitialAd(activity, getResources().getString(R.string.fb_interstitial_id));
 
-                interstitialAdFb.a();
+                interstitialAdFb.loadAd();
 
                 try {
 
-                    interstitialAdFb.a(new com.facebook.ads.a_2() {
+                    interstitialAdFb.setAdListener(new com.facebook.ads.AbstractAdListener() {
 
 
                         @Override
-                        public void a(com.facebook.ads.b_2 ad) {
-                            super.a(ad);
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                            super.onAdLoaded(ad);
 
-                            if (remoteConfig.a("show").equals("true")) {
+                            if (remoteConfig.getString("show").equals("true")) {
 
-                                if (System.currentTimeMillis() - AppPrefs.getLastAdShownTime(activity) > Long.parseLong(remoteConfig.a("duration"))) {
+                                if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration"))) {
 
                                     if (interstitialAdFb != null) {
-                                        if (interstitialAdFb.c()) {
-                                            interstitialAdFb.d();
+                                        if (interstitialAdFb.isAdLoaded()) {
+                                            interstitialAdFb.show();
                                         }
                                     }
 
-                                    AppPrefs.setLastAdShownTime(activity, System.currentTimeMillis());
+                                    AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                                 }
 
                             }
@@ -345,7 +344,7 @@ public class PunjabiDPListActivity extends e {
                 } catch (Exception e) {
 
                     e.printStackTrace();
-                    com.crashlytics.android.a_2.a("FBAd>>>" + e.getMessage());
+                    com.crashlytics.android.Crashlytics.log("FBAd>>>" + e.getMessage());
                 }
 
                 // Returns before the shared request at the end, which only the two AdMob branches
@@ -355,32 +354,32 @@ public class PunjabiDPListActivity extends e {
 
             } else {
                 if (!adMobInitialized) {
-                    com.google.android.gms.ads.h.a(getApplicationContext(), getString(R.string.ads_app_id));
+                    com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(), getString(R.string.ads_app_id));
                 }
                 adMobInitialized = true;
 
-                interstitialAdMob = new g(PunjabiDPListActivity.this);
-                interstitialAdMob.a(getString(R.string.interstitial_ad_unit_id));
-                adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+                interstitialAdMob = new InterstitialAd(PunjabiDPListActivity.this);
+                interstitialAdMob.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+                adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
             }
 
-            interstitialAdMob.a(new com.google.android.gms.ads.a_2() {
+            interstitialAdMob.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
-                    if (remoteConfig.a("show").equals("true")) {
+                    if (remoteConfig.getString("show").equals("true")) {
 
-                        if (System.currentTimeMillis() - AppPrefs.getLastAdShownTime(activity) > Long.parseLong(remoteConfig.a("duration"))) {
+                        if (System.currentTimeMillis() - AppPrefs.getLastAdDate(activity) > Long.parseLong(remoteConfig.getString("duration"))) {
 
                             if (interstitialAdMob != null) {
-                                if (interstitialAdMob.a()) {
-                                    interstitialAdMob.b();
+                                if (interstitialAdMob.isLoaded()) {
+                                    interstitialAdMob.show();
                                 }
                             }
 
-                            AppPrefs.setLastAdShownTime(activity, System.currentTimeMillis());
+                            AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                         }
 
                     }
@@ -388,29 +387,29 @@ public class PunjabiDPListActivity extends e {
             });
         }
 
-        interstitialAdMob.a(adRequest);
+        interstitialAdMob.loadAd(adRequest);
 
     }
 
 
     private void loadBannerAd() {
 
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
 
-            final com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+            final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-            binding.adView.a(adRequest);
-            binding.adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            binding.adView.loadAd(adRequest);
+            binding.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adView.setVisibility(View.VISIBLE);
 
                 }
 
                 @Override
-                public void a(int i) {
-                    super.a(i);
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
                     binding.adView.setVisibility(View.GONE);
                 }
             });
@@ -424,15 +423,15 @@ public class PunjabiDPListActivity extends e {
 
                 // The Facebook banner goes into banner_container. That container becomes visible
                 // only from this listener.
-                bannerFbAd = new h(activity, getResources().getString(R.string.fb_banner_id), com.facebook.ads.g.c);
+                bannerFbAd = new com.facebook.ads.AdView(activity, getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 final LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
                 bannerContainer.addView(bannerFbAd);
-                bannerFbAd.a();
+                bannerFbAd.loadAd();
 
-                bannerFbAd.setAdListener(new com.facebook.ads.a_2() {
+                bannerFbAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                     @Override
-                    public void a(com.facebook.ads.b_2 ad) {
-                        super.a(ad);
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        super.onAdLoaded(ad);
                         bannerContainer.setVisibility(View.VISIBLE);
                     }
                 });
@@ -441,21 +440,21 @@ public class PunjabiDPListActivity extends e {
                 return;
             } else {
 
-                final com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+                final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-                binding.adView.a(adRequest);
+                binding.adView.loadAd(adRequest);
 
-                binding.adView.setAdListener(new com.google.android.gms.ads.a_2() {
+                binding.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         binding.adView.setVisibility(View.VISIBLE);
 
                     }
 
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         binding.adView.setVisibility(View.GONE);
                     }
                 });
@@ -607,7 +606,7 @@ public class PunjabiDPListActivity extends e {
 
         }
 
-        binding = f.a(this, R.layout.activity_punjabi_dplist);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_punjabi_dplist);
 
         activity = this;
 
@@ -628,9 +627,9 @@ public class PunjabiDPListActivity extends e {
         // The device ANDROID_ID is sent with every list request.
         androidId = Settings.Secure.getString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 
-        binding.toolbar.tvTitle.setText(catName);
+        binding.toolbar.toolbarTitle.setText(catName);
 
-        binding.toolbar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
@@ -639,10 +638,10 @@ public class PunjabiDPListActivity extends e {
         });
 
 
-        remoteConfig = com.google.firebase.b.a_2.a();
-        com.google.firebase.b.e configSettings = new com.google.firebase.b.e.a_2().a();
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(R.xml.remote_config);
 
         // Must run after remoteConfig is assigned, because both ad loaders read it.
         fetchRemoteConfig();
@@ -651,9 +650,9 @@ public class PunjabiDPListActivity extends e {
         // With two columns and a span of 2 at every ninth cell, positions 8, 17, 26 and so on take
         // a full row.
         GridLayoutManager gl = new GridLayoutManager(activity, 2);
-        gl.a(new GridLayoutManager.c_2() {
+        gl.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int i) {
+            public int getSpanSize(int i) {
 
                 // every ninth cell spans both columns
                 return (i + 1) % 9 == 0 ? 2 : 1;
@@ -667,9 +666,9 @@ public class PunjabiDPListActivity extends e {
 
         binding.swipeDpList.setColorSchemeColors(getResources().getIntArray(R.array.androidcolors));
 
-        binding.swipeDpList.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        binding.swipeDpList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The swipe indicator is dropped at once. The main loader stands in for it.
                 binding.swipeDpList.setRefreshing(false);
 
@@ -681,7 +680,7 @@ public class PunjabiDPListActivity extends e {
                     offset = 0;
                     showLoader(true);
                     dpList.clear();
-                    dpAdapter.c();
+                    dpAdapter.notifyDataSetChanged();
                     loadDpList(catId, loadedIds, androidId);
                 }
 
@@ -704,16 +703,16 @@ public class PunjabiDPListActivity extends e {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
-                // The fab call depends on whether gl.n() is above 10. It is left untouched during
+                // The fab call depends on whether gl.findFirstVisibleItemPosition() is above 10. It is left untouched during
                 // a refresh.
                 if (!refreshing) {
-                    if (gl.n() > 10) {
-                        binding.fab.a();
+                    if (gl.findFirstVisibleItemPosition() > 10) {
+                        binding.fab.show();
                     } else {
-                        binding.fab.b();
+                        binding.fab.hide();
                     }
                 }
             }
@@ -725,7 +724,7 @@ public class PunjabiDPListActivity extends e {
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
 
-                binding.rvDpList.c(0);
+                binding.rvDpList.smoothScrollToPosition(0);
             }
         });
 
@@ -741,11 +740,11 @@ public class PunjabiDPListActivity extends e {
         // The banner views follow this activity's destroy, pause and resume. The Facebook banner
         // exists only if it was created.
         if (binding.adView != null) {
-            binding.adView.c();
+            binding.adView.destroy();
         }
 
         if (bannerFbAd != null) {
-            bannerFbAd.b();
+            bannerFbAd.destroy();
         }
     }
 
@@ -753,7 +752,7 @@ public class PunjabiDPListActivity extends e {
     protected void onPause() {
         super.onPause();
         if (binding.adView != null) {
-            binding.adView.b();
+            binding.adView.pause();
         }
 
     }
@@ -762,7 +761,7 @@ public class PunjabiDPListActivity extends e {
     protected void onResume() {
         super.onResume();
         if (binding.adView != null) {
-            binding.adView.a();
+            binding.adView.resume();
         }
 
     }

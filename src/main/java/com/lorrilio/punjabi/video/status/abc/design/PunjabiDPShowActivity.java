@@ -99,9 +99,9 @@ public class PunjabiDPShowActivity extends AppCompatActivity {
      * new request.
      */
     private void loadDps(int catId, String loadedIds, String androidId){
-        if (NetworkUtils.isOnline(activity)){
+        if (NetworkUtils.isNetworkAvailable(activity)){
 
-            ApiService apiService = ApiClients.getClient().create(ApiService.class);
+            ApiService apiService = ApiClients.provideDpRetrofit().create(ApiService.class);
             Call<ClipResponse> statusResponseCall = apiService.getPunjabiDpList(catId,loadedIds,androidId);
 
             statusResponseCall.enqueue(new Callback<ClipResponse>() {
@@ -115,9 +115,9 @@ public class PunjabiDPShowActivity extends AppCompatActivity {
 
                             // The first argument is the list size left by the previous response,
                             // or 1 before any response. With one seeded clip and 10 new clips,
-                            // this call is addItems(1, 11) and the next batch of 10 gives
-                            // addItems(11, 21).
-                            adapter.addItems(currentPage, clips.size());
+                            // this call is notifyItemRangeInserted(1, 11) and the next batch of 10 gives
+                            // notifyItemRangeInserted(11, 21).
+                            adapter.notifyItemRangeInserted(currentPage, clips.size());
 
                             /* Collecting the loaded ids for the next request */
                             for (int i = 0; i< clips.size(); i++){
@@ -604,10 +604,10 @@ public class PunjabiDPShowActivity extends AppCompatActivity {
             // request.
             clips.add(clip);
             categoryId = clip.getCategoryId();
-            binding.toolbar.tvTitle.setText(clip.getCategoryName());
+            binding.toolbar.toolbarTitle.setText(clip.getCategoryName());
         }
 
-        binding.toolbar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
@@ -657,10 +657,10 @@ public class PunjabiDPShowActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                if (layoutManager.n() > 10){
-                    binding.fab.a();
+                if (layoutManager.findFirstVisibleItemPosition() > 10){
+                    binding.fab.show();
                 } else {
-                    binding.fab.b();
+                    binding.fab.hide();
                 }
             }
         };
@@ -670,7 +670,7 @@ public class PunjabiDPShowActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
-                binding.rvRelatedDps.c(0);
+                binding.rvRelatedDps.smoothScrollToPosition(0);
             }
         });
 

@@ -29,8 +29,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.lorrilio.punjabi.video.status.abc.adapters.QuoteAdapter;
 import com.lorrilio.punjabi.video.status.abc.databinding.NoInternetBinding;
@@ -43,8 +43,7 @@ import com.lorrilio.punjabi.video.status.abc.utils.AppPrefs;
 import com.lorrilio.punjabi.video.status.abc.utils.EndlessScrollListener;
 import com.lorrilio.punjabi.video.status.abc.utils.FileUtils;
 import com.lorrilio.punjabi.video.status.abc.utils.NetworkUtils;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
+import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -69,13 +68,13 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
     Activity activity;
     QuoteAdapter quotesAdapter;
     InterstitialAd adMobInterstitial, secondInterstitialAd;
-    h fbBannerAd;
+    com.facebook.ads.AdView fbBannerAd;
     EndlessScrollListener endlessScrollListener;
     ArrayList<Quote> quotes = new ArrayList<>();
     private int categoryId;
-    private j fbInterstitialAd;
-    private j fbInterstitialAdAlt;
-    private com.google.firebase.b.a_2 remoteConfig;
+    private com.facebook.ads.InterstitialAd fbInterstitialAd;
+    private com.facebook.ads.InterstitialAd fbInterstitialAdAlt;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     private boolean adMobInitialized = false;
     private boolean isLoadingMore = false;
     private boolean isRefreshing = false;
@@ -114,17 +113,17 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
      */
     private void loadQuotes(int categoryID, String quoteIDs, String deviceId) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiClients.provideDpRetrofit().a(ApiService.class)
+            ApiClients.provideDpRetrofit().create(ApiService.class)
                     .getStatus(categoryID, quoteIDs, deviceId, "punjabi")
-                    .a(new d<QuoteResponse>() {
+                    .enqueue(new Callback<QuoteResponse>() {
                            @Override
-                           public void a(c.b_2<QuoteResponse> call, l<QuoteResponse> response) {
+                           public void onResponse(retrofit2.Call<QuoteResponse> call, Response<QuoteResponse> response) {
                                // A null body or a result other than "success" (case ignored)
                                // counts as a failure. A success with an empty data list still
                                // counts as a success.
-                               if (response.b() != null && response.b().getResult().equalsIgnoreCase("success")) {
-                                   quotes.addAll(response.b().getData());
-                                   quotesAdapter.a(pageOffset, quotes.size());
+                               if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
+                                   quotes.addAll(response.body().getData());
+                                   quotesAdapter.notifyItemRangeInserted(pageOffset, quotes.size());
                                    // Every id now held is appended with a leading comma. For
                                    // example, a first page with ids 7 and 9 turns "" into ",7,9".
                                    // Load-more and retry send this string back to the server.
@@ -136,7 +135,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
                                    }
                                    showProgress(false);
                                    isRefreshing = false;
-                                   binding.rvPunjabiQuotes.a(endlessScrollListener);
+                                   binding.rvPunjabiQuotes.addOnScrollListener(endlessScrollListener);
                                } else {
                                    if (isLoadingMore) {
                                        isLoadingMore = false;
@@ -152,11 +151,11 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
                            }
 
                            @Override
-                           public void a(c.b_2<QuoteResponse> call, Throwable t) {
+                           public void onFailure(retrofit2.Call<QuoteResponse> call, Throwable t) {
                                if (isLoadingMore) {
                                    isLoadingMore = false;
                                }
-                               com.crashlytics.android.a_2.a("DPList>>>" + t.getMessage());
+                               com.crashlytics.android.Crashlytics.log("DPList>>>" + t.getMessage());
                                isRefreshing = false;
                                showProgress(false);
                                showNoInternetDialog(true);
@@ -179,7 +178,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
             Bitmap bitmap = captureView(view);
             // The file name comes only from the position, so sharing the same position again
             // overwrites the earlier image.
-            File files = new File(FileUtils.getSaveDirectory(activity), pos + ".jpg");
+            File files = new File(FileUtils.getShareDirectory(activity), pos + ".jpg");
             FileOutputStream fos = new FileOutputStream(files);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
@@ -279,10 +278,10 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
             binding.statusBar.setVisibility(View.VISIBLE);
         }
 
-        remoteConfig = com.google.firebase.b.a_2.a();
-        com.google.firebase.b.e configSettings = new com.google.firebase.b.e.a_2().a();
-        remoteConfig.a(configSettings);
-        remoteConfig.a(R.xml.remote_config);
+        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings configSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.setConfigSettings(configSettings);
+        remoteConfig.setDefaults(R.xml.remote_config);
         fetchRemoteConfig();
 
         // Defaults to 0 when the Cat_ID extra is missing.
@@ -292,8 +291,8 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
         androidId = Settings.Secure.getString(activity.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
-        binding.toolbar.txtTitle.setText(categoryName);
-        binding.toolbar.imgBack.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.toolbarTitle.setText(categoryName);
+        binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
@@ -321,7 +320,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
                     pageOffset = 0;
                     showProgress(true);
                     quotes.clear();
-                    quotesAdapter.c();
+                    quotesAdapter.notifyDataSetChanged();
                     loadQuotes(categoryId, "", androidId);
                 }
             }
@@ -338,14 +337,14 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // The fab is left unchanged during a refresh.
                 if (!isRefreshing) {
-                    if (layoutManager.n() > 5) {
-                        binding.fab.a();
+                    if (layoutManager.findFirstVisibleItemPosition() > 5) {
+                        binding.fab.show();
                     } else {
-                        binding.fab.b();
+                        binding.fab.hide();
                     }
                 }
             }
@@ -354,7 +353,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
-                binding.rvPunjabiQuotes.c(0);
+                binding.rvPunjabiQuotes.smoothScrollToPosition(0);
             }
         });
         loadQuotes(categoryId, "", androidId);
@@ -370,13 +369,13 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
     }
 
     private void fetchRemoteConfig() {
-        remoteConfig.a(3600L).a(this, new com.google.android.gms.c.a_2<Void>() {
+        remoteConfig.fetch(3600L).addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void a(com.google.android.gms.c.e<Void> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 // Banner and interstitial are loaded only on this branch. If the fetch fails,
                 // neither is requested.
-                if (task.b()) {
-                    remoteConfig.b();
+                if (task.isSuccessful()) {
+                    remoteConfig.activateFetched();
 
                     // Setup ads.
                     loadBannerAd();
@@ -395,7 +394,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
         AdRequest adRequest;
         // The "ad_network_pvs" value "google" (case ignored) selects AdMob. Any other value uses
         // Facebook ads when the Facebook app is installed, and AdMob otherwise.
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
             // MobileAds.initialize runs at most once per activity instance. showInterstitialAd
             // shares the flag.
             if (!adMobInitialized) {
@@ -410,16 +409,16 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
                     .build();
             adMobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
-                    if (remoteConfig.a("show").equals("true")) {
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    if (remoteConfig.getString("show").equals("true")) {
                         // Shown only when "show" is "true" and more milliseconds than "duration"
                         // have passed since the last ad. For example, with duration "60000" and
                         // the last ad 30000 ms ago, nothing happens. A duration that is not a
                         // number makes parseLong throw NumberFormatException.
-                        if (((System.currentTimeMillis() - AppPrefs.getLastAdDate(activity)) > Long.parseLong(remoteConfig.a("duration")))) {
-                            if (adMobInterstitial != null && adMobInterstitial.a()) {
-                                adMobInterstitial.b();
+                        if (((System.currentTimeMillis() - AppPrefs.getLastAdDate(activity)) > Long.parseLong(remoteConfig.getString("duration")))) {
+                            if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                                adMobInterstitial.show();
                             }
                             // The timestamp is updated whenever the interval has passed, even if
                             // the inner condition skipped the call.
@@ -432,18 +431,18 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
         } else {
             //fb ad
             if (isFacebookInstalled()) {
-                fbInterstitialAd = new j(activity,
+                fbInterstitialAd = new com.facebook.ads.InterstitialAd(activity,
                         getResources().getString(R.string.fb_interstitial_id));
-                fbInterstitialAd.a();
+                fbInterstitialAd.loadAd();
                 try {
-                    fbInterstitialAd.a(new com.facebook.ads.a_2() {
+                    fbInterstitialAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                         @Override
-                        public void a(com.facebook.ads.b_2 ad) {
-                            super.a(ad);
-                            if (remoteConfig.a("show").equals("true")) {
-                                if (((System.currentTimeMillis() - AppPrefs.getLastAdDate(activity)) > Long.parseLong(remoteConfig.a("duration")))) {
-                                    if (fbInterstitialAd != null && fbInterstitialAd.c()) {
-                                        fbInterstitialAd.d();
+                        public void onAdLoaded(com.facebook.ads.Ad ad) {
+                            super.onAdLoaded(ad);
+                            if (remoteConfig.getString("show").equals("true")) {
+                                if (((System.currentTimeMillis() - AppPrefs.getLastAdDate(activity)) > Long.parseLong(remoteConfig.getString("duration")))) {
+                                    if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
+                                        fbInterstitialAd.show();
                                     }
                                     AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                                 }
@@ -452,7 +451,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
                     });
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    com.crashlytics.android.a_2.a("FBAd>>>" + ex.getMessage());
+                    com.crashlytics.android.Crashlytics.log("FBAd>>>" + ex.getMessage());
                 }
             } else {
                 //admob ad
@@ -468,12 +467,12 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
                         .build();
                 adMobInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
-                        if (remoteConfig.a("show").equals("true")) {
-                            if ((System.currentTimeMillis() - AppPrefs.getLastAdDate(activity)) > Long.parseLong(remoteConfig.a("duration"))) {
-                                if (adMobInterstitial != null && adMobInterstitial.a()) {
-                                    adMobInterstitial.b();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+                        if (remoteConfig.getString("show").equals("true")) {
+                            if ((System.currentTimeMillis() - AppPrefs.getLastAdDate(activity)) > Long.parseLong(remoteConfig.getString("duration"))) {
+                                if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                                    adMobInterstitial.show();
                                 }
                                 AppPrefs.setLastAdDate(activity, System.currentTimeMillis());
                             }
@@ -488,14 +487,14 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
     private void loadBannerAd() {
         AdRequest adRequest;
 
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
             adRequest = new AdRequest.Builder()
                     .build();
             binding.adView.loadAd(adRequest);
             binding.adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adView.setVisibility(View.VISIBLE);
                 }
 
@@ -507,15 +506,15 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
             });
         } else {
             if (isFacebookInstalled()) {
-                fbBannerAd = new h(activity,
-                        getResources().getString(R.string.fb_banner_id), com.facebook.ads.g.c);
+                fbBannerAd = new com.facebook.ads.AdView(activity,
+                        getResources().getString(R.string.fb_banner_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
                 bannerContainer.addView(fbBannerAd);
-                fbBannerAd.a();
-                fbBannerAd.setAdListener(new com.facebook.ads.a_2() {
+                fbBannerAd.loadAd();
+                fbBannerAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                     @Override
-                    public void a(com.facebook.ads.b_2 ad) {
-                        super.a(ad);
+                    public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        super.onAdLoaded(ad);
                         bannerContainer.setVisibility(View.VISIBLE);
                     }
                 });
@@ -525,8 +524,8 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
                 binding.adView.loadAd(adRequest);
                 binding.adView.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         binding.adView.setVisibility(View.VISIBLE);
                     }
 
@@ -572,9 +571,9 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
 
         // The two listeners restart each other, so the Retry button alternates zoom-in and
         // zoom-out for as long as the dialog exists.
-        noInternetBinding.btnRetry.setAnimation(fadeIn);
-        noInternetBinding.btnRetry.setAnimation(fadeOut);
-        noInternetBinding.btnRetry.startAnimation(fadeIn);
+        noInternetBinding.tryAgainCard.setAnimation(fadeIn);
+        noInternetBinding.tryAgainCard.setAnimation(fadeOut);
+        noInternetBinding.tryAgainCard.startAnimation(fadeIn);
 
         fadeIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -583,7 +582,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                noInternetBinding.btnRetry.startAnimation(fadeOut);
+                noInternetBinding.tryAgainCard.startAnimation(fadeOut);
             }
 
             @Override
@@ -598,7 +597,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                noInternetBinding.btnRetry.startAnimation(fadeIn);
+                noInternetBinding.tryAgainCard.startAnimation(fadeIn);
             }
 
             @Override
@@ -607,12 +606,12 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
         });
 
         if (connectionProblem) {
-            noInternetBinding.txtMessage.setText("Connection problem");
+            noInternetBinding.noInternetText.setText("Connection problem");
         } else {
-            noInternetBinding.txtMessage.setText("No internet connection!");
+            noInternetBinding.noInternetText.setText("No internet connection!");
         }
 
-        noInternetBinding.btnRetry.setOnClickListener(new View.OnClickListener() {
+        noInternetBinding.tryAgainCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
@@ -628,7 +627,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
             }
         });
 
-        noInternetBinding.btnExit.setOnClickListener(new View.OnClickListener() {
+        noInternetBinding.quitCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -647,7 +646,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
         // Stays null on the Facebook path, so secondInterstitialAd is only loaded on the AdMob
         // paths.
         AdRequest.Builder adRequest = null;
-        if (remoteConfig.a("ad_network_pvs").equalsIgnoreCase("google")) {
+        if (remoteConfig.getString("ad_network_pvs").equalsIgnoreCase("google")) {
             if (!adMobInitialized) {
                 MobileAds.initialize(getApplicationContext(), getString(R.string.ads_app_id));
             }
@@ -660,12 +659,12 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
         } else {
             if (isFacebookInstalled()) {
                 try {
-                    fbInterstitialAdAlt = new j(activity,
+                    fbInterstitialAdAlt = new com.facebook.ads.InterstitialAd(activity,
                             getResources().getString(R.string.fb_interstitial_id));
-                    fbInterstitialAdAlt.a();
+                    fbInterstitialAdAlt.loadAd();
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    com.crashlytics.android.a_2.a("FBAd>>>" + ex.getMessage());
+                    com.crashlytics.android.Crashlytics.log("FBAd>>>" + ex.getMessage());
                 }
             } else {
                 if (!adMobInitialized) {
@@ -688,14 +687,14 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles results only for shares started with request code 100.
         if (requestCode == shareRequestCode) {
-            if (secondInterstitialAd != null && secondInterstitialAd.a()) {
-                secondInterstitialAd.b();
+            if (secondInterstitialAd != null && secondInterstitialAd.isLoaded()) {
+                secondInterstitialAd.show();
                 // Returning here means the Facebook interstitial is not checked on the same result
                 // once the AdMob branch has run.
                 return;
             }
-            if (fbInterstitialAdAlt != null && fbInterstitialAdAlt.c()) {
-                fbInterstitialAdAlt.d();
+            if (fbInterstitialAdAlt != null && fbInterstitialAdAlt.isAdLoaded()) {
+                fbInterstitialAdAlt.show();
             }
         }
     }
@@ -704,11 +703,11 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (binding.adView != null) {
-            binding.adView.c();
+            binding.adView.destroy();
         }
 
         if (fbBannerAd != null) {
-            fbBannerAd.b();
+            fbBannerAd.destroy();
         }
     }
 
@@ -716,7 +715,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (binding.adView != null) {
-            binding.adView.b();
+            binding.adView.pause();
         }
     }
 
@@ -724,7 +723,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (binding.adView != null) {
-            binding.adView.a();
+            binding.adView.resume();
         }
     }
 }

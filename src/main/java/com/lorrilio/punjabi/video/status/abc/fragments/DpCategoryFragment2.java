@@ -48,20 +48,20 @@ public class DpCategoryFragment2 extends android.support.v4.app.Fragment {
     @SuppressLint("SetTextI18n")
     private void loadDpCategories() {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiClients.getClient().create(ApiService.class).getPunjabiDpCategories().enqueue(new Callback<BannerResponse>() {
+            ApiClients.provideDpRetrofit().create(ApiService.class).getPunjabiDpCategories().enqueue(new Callback<BannerResponse>() {
                 @Override
                 public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
                     // A missing body or any result other than "success" counts as a connection
                     // problem, and the error layout is shown instead of the grid.
                     if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
-                        binding.recyclerView.setAdapter(new CategoryAdapter2(response.body().getData(), R.layout.row_layout_dp_category, activity));
+                        binding.dpCategoryList.setAdapter(new CategoryAdapter2(response.body().getData(), R.layout.row_layout_dp_category, activity));
                         setLoading(false);
                         dataLoaded = true;
-                        binding.errorLayout.setVisibility(View.GONE);
+                        binding.tryAgainLayout.setVisibility(View.GONE);
                     } else {
                         setLoading(false);
-                        binding.errorLayout.setVisibility(View.VISIBLE);
-                        binding.errorText.setText(getResources().getString(R.string.connection_problem));
+                        binding.tryAgainLayout.setVisibility(View.VISIBLE);
+                        binding.connectionProblemText.setText(getResources().getString(R.string.connection_problem));
                     }
                 }
 
@@ -70,13 +70,13 @@ public class DpCategoryFragment2 extends android.support.v4.app.Fragment {
                     Log.e("PunjabiDPCat>>>", Log.getStackTraceString(t));
                     Crashlytics.log("DPCategory>>>" + t.getMessage());
                     setLoading(false);
-                    binding.errorLayout.setVisibility(View.VISIBLE);
+                    binding.tryAgainLayout.setVisibility(View.VISIBLE);
                 }
             });
         } else {
             setLoading(false);
-            binding.errorLayout.setVisibility(View.VISIBLE);
-            binding.errorText.setText("No internet connection!");
+            binding.tryAgainLayout.setVisibility(View.VISIBLE);
+            binding.connectionProblemText.setText("No internet connection!");
         }
     }
 
@@ -111,15 +111,15 @@ public class DpCategoryFragment2 extends android.support.v4.app.Fragment {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_punjabi_dp_category, container, false);
         activity = getActivity();
         GridLayoutManager manager = new GridLayoutManager(activity, 3);
-        binding.recyclerView.setLayoutManager(manager);
-        binding.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.dpCategoryList.setLayoutManager(manager);
+        binding.tryAgainCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
                 // The spinner is shown and the error hidden before the request, so a second
                 // failure shows the error layout again.
                 setLoading(true);
-                binding.errorLayout.setVisibility(View.GONE);
+                binding.tryAgainLayout.setVisibility(View.GONE);
                 loadDpCategories();
             }
         });

@@ -72,7 +72,7 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
 
     private void loadLikedDps(int pageNum, String deviceId) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiClients.getClient().create(ApiService.class).getLikedPunjabiDp(pageNum, deviceId).enqueue(new Callback<ClipResponse>() {
+            ApiClients.provideDpRetrofit().create(ApiService.class).getLikedPunjabiDp(pageNum, deviceId).enqueue(new Callback<ClipResponse>() {
                 @Override
                 public void onResponse(Call<ClipResponse> call, Response<ClipResponse> response) {
                     if (response.body() != null) {
@@ -80,7 +80,7 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
                             likedDps.addAll(response.body().getData());
                             // lastCount still holds the previous size here. It is passed together
                             // with the new size and only updated afterwards.
-                            adapter.a(lastCount, likedDps.size());
+                            adapter.notifyItemRangeInserted(lastCount, likedDps.size());
                             // Every id in the list is appended, each with a leading comma. For ids
                             // 5 and 9 this gives ",5,9".
                             for (int i = 0; i < likedDps.size(); i++) {
@@ -92,7 +92,7 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
                             // More than 19 items means at least one full page of 20 arrived. A
                             // shorter first list never gets endless scrolling.
                             if (likedDps.size() > 19) {
-                                binding.recyclerView.addOnScrollListener(scrollListener);
+                                binding.dpList.addOnScrollListener(scrollListener);
                             }
                         } else {
                             // A non-success result during load-more only ends paging. On the first
@@ -102,7 +102,7 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
                                 setLoading(false);
                             } else {
                                 setLoading(false);
-                                binding.emptyView.setVisibility(View.VISIBLE);
+                                binding.noDpsText.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -112,24 +112,24 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
                 public void onFailure(Call<ClipResponse> call, Throwable t) {
                     // During load-more the list already shown stays and a dialog offers retry.
                     // Otherwise the full-screen error layout is shown.
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.noDpsText.setVisibility(View.GONE);
                     Crashlytics.log("LikedDPs>>>" + t.getMessage());
                     if (loadingMore) {
                         loadingMore = false;
                         showNoInternetDialog(true);
                     } else {
-                        binding.errorLayout.setVisibility(View.VISIBLE);
+                        binding.tryAgainLayout.setVisibility(View.VISIBLE);
                     }
                     setLoading(false);
                 }
             });
         } else {
-            binding.emptyView.setVisibility(View.GONE);
+            binding.noDpsText.setVisibility(View.GONE);
             if (loadingMore) {
                 loadingMore = false;
                 showNoInternetDialog(false);
             } else {
-                binding.errorLayout.setVisibility(View.VISIBLE);
+                binding.tryAgainLayout.setVisibility(View.VISIBLE);
             }
             setLoading(false);
         }
@@ -141,9 +141,9 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
      */
     private void setLoading(boolean show) {
         if (show) {
-            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.dpListProgress.setVisibility(View.VISIBLE);
         } else {
-            binding.progressBar.setVisibility(View.GONE);
+            binding.dpListProgress.setVisibility(View.GONE);
             binding.loadMoreProgress.setVisibility(View.GONE);
         }
     }
@@ -157,9 +157,9 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
         dialog.show();
         final Animation zoomInAnimation = AnimationUtils.loadAnimation(activity, R.anim.zoomin);
         final Animation zoomOutAnimation = AnimationUtils.loadAnimation(activity, R.anim.zoomout);
-        dialogBinding.retryButton.setAnimation(zoomInAnimation);
-        dialogBinding.retryButton.setAnimation(zoomOutAnimation);
-        dialogBinding.retryButton.startAnimation(zoomInAnimation);
+        dialogBinding.tryAgainCard.setAnimation(zoomInAnimation);
+        dialogBinding.tryAgainCard.setAnimation(zoomOutAnimation);
+        dialogBinding.tryAgainCard.startAnimation(zoomInAnimation);
         // Zoom in and out in turn so the retry button keeps pulsing
         zoomInAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -169,7 +169,7 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                dialogBinding.retryButton.startAnimation(zoomOutAnimation);
+                dialogBinding.tryAgainCard.startAnimation(zoomOutAnimation);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                dialogBinding.retryButton.startAnimation(zoomInAnimation);
+                dialogBinding.tryAgainCard.startAnimation(zoomInAnimation);
             }
 
             @Override
@@ -194,11 +194,11 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
             }
         });
         if (problem) {
-            dialogBinding.messageText.setText("Connection problem");
+            dialogBinding.noInternetText.setText("Connection problem");
         } else {
-            dialogBinding.messageText.setText("No internet connection!");
+            dialogBinding.noInternetText.setText("No internet connection!");
         }
-        dialogBinding.retryButton.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.tryAgainCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -209,7 +209,7 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
                 loadLikedDps(page, deviceId);
             }
         });
-        dialogBinding.exitButton.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.quitCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playSound(R.raw.button_tap);
@@ -267,10 +267,10 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
                 return ((position+1) % 9 == 0) ? 2 : 1;
             }
         });
-        binding.recyclerView.setLayoutManager(manager);
+        binding.dpList.setLayoutManager(manager);
 
         adapter = new DpAdapter(likedDps, R.layout.row_layout_dp_list, activity);
-        binding.recyclerView.setAdapter(adapter);
+        binding.dpList.setAdapter(adapter);
 
         // Each call requests the next page. The page count is kept in the field, not taken from
         // pageNumber.
@@ -290,9 +290,9 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
                 // The scroll-to-top button appears once the first visible item is past position
                 // 10.
                 if (manager.findFirstVisibleItemPosition() > 10) {
-                    binding.scrollTopButton.show();
+                    binding.fab.show();
                 } else {
-                    binding.scrollTopButton.hide();
+                    binding.fab.hide();
                 }
             }
         };
@@ -319,18 +319,18 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
         };
         activity.registerReceiver(receiver, new IntentFilter(action));
 
-        binding.scrollTopButton.setOnClickListener(new View.OnClickListener() {
+        binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
-                binding.recyclerView.c(0);
+                binding.dpList.smoothScrollToPosition(0);
             }
         });
 
-        binding.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.tryAgainCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.errorLayout.setVisibility(View.GONE);
+                binding.tryAgainLayout.setVisibility(View.GONE);
                 setLoading(true);
                 loadLikedDps(page, deviceId);
             }

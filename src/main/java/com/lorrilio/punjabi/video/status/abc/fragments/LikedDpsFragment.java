@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.databinding.DataBindingUtil;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -32,9 +33,13 @@ import com.lorrilio.punjabi.video.status.abc.utils.NetworkUtils;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-public class LikedDpsFragment extends android.support.v4.app.i {
+public class LikedDpsFragment extends android.support.v4.app.Fragment {
     LikedDpListBinding binding;
     Activity activity;
     ArrayList<Clip> dps = new ArrayList<>();
@@ -49,14 +54,14 @@ public class LikedDpsFragment extends android.support.v4.app.i {
 
     @Override
     @SuppressLint("HardwareIds")
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (LikedDpListBinding) android.databinding.f.a(inflater, R.layout.fragment_liked_dps, container, false);
-        activity = l();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (LikedDpListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_liked_dps, container, false);
+        activity = getActivity();
         deviceId = Settings.Secure.getString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         final GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
-        layoutManager.a(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int i) {
+            public int getSpanSize(int i) {
                 // every ninth row spans both columns
                 if ((i + 1) % 9 == 0) {
                     return 2;
@@ -78,12 +83,12 @@ public class LikedDpsFragment extends android.support.v4.app.i {
             }
 
             @Override
-            public void a(RecyclerView view, int dx, int dy) {
-                super.a(view, dx, dy);
-                if (layoutManager.n() > 10) {
-                    binding.fab.a();
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                super.onScrolled(view, dx, dy);
+                if (layoutManager.findFirstVisibleItemPosition() > 10) {
+                    binding.fab.show();
                 } else {
-                    binding.fab.b();
+                    binding.fab.hide();
                 }
             }
         };
@@ -94,7 +99,7 @@ public class LikedDpsFragment extends android.support.v4.app.i {
                 if (intent.getBooleanExtra("isUnLiked", false)) {
                     registered = false;
                     dps.clear();
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     scrollListener.reset();
                     loadedCount = 0;
                     loadingMore = false;
@@ -111,7 +116,7 @@ public class LikedDpsFragment extends android.support.v4.app.i {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
-                binding.rvLikedDpList.c(0);
+                binding.rvLikedDpList.smoothScrollToPosition(0);
             }
         });
 
@@ -124,18 +129,18 @@ public class LikedDpsFragment extends android.support.v4.app.i {
             }
         });
         loadDps(page, deviceId);
-        return binding.d();
+        return binding.getRoot();
     }
 
     private void loadDps(int page, String deviceId) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            ApiClients.getClient().a(ApiService.class).getLikedPosts(page, deviceId, "dp").a(new c.d<ClipResponse>() {
+            ApiClients.provideDpRetrofit().create(ApiService.class).getLikedQuotes(page, deviceId, "dp").enqueue(new Callback<ClipResponse>() {
                 @Override
-                public void a(c.b_2<ClipResponse> call, c.l<ClipResponse> response) {
-                    if (response.b() != null) {
-                        if (response.b().getResult().equalsIgnoreCase("success")) {
-                            dps.addAll(response.b().getData());
-                            adapter.a(loadedCount, dps.size());
+                public void onResponse(Call<ClipResponse> call, Response<ClipResponse> response) {
+                    if (response.body() != null) {
+                        if (response.body().getResult().equalsIgnoreCase("success")) {
+                            dps.addAll(response.body().getData());
+                            adapter.notifyItemRangeInserted(loadedCount, dps.size());
                             for (int i = 0; i < dps.size(); i++) {
                                 likedIds += ("," + dps.get(i).getId());
                             }
@@ -146,7 +151,7 @@ public class LikedDpsFragment extends android.support.v4.app.i {
                             showProgress(false);
                             binding.tvNoDps.setVisibility(View.GONE);
                             if (dps.size() > 19) {
-                                binding.rvLikedDpList.a(scrollListener);
+                                binding.rvLikedDpList.addOnScrollListener(scrollListener);
                             }
                         } else {
                             if (loadingMore) {
@@ -161,9 +166,9 @@ public class LikedDpsFragment extends android.support.v4.app.i {
                 }
 
                 @Override
-                public void a(c.b_2<ClipResponse> call, Throwable t) {
+                public void onFailure(Call<ClipResponse> call, Throwable t) {
                     binding.tvNoDps.setVisibility(View.GONE);
-                    com.crashlytics.android.a_2.a("LikedDPs>>>" + t.getMessage());
+                    com.crashlytics.android.Crashlytics.log("LikedDPs>>>" + t.getMessage());
                     if (loadingMore) {
                         loadingMore = false;
                     } else {
@@ -199,9 +204,9 @@ public class LikedDpsFragment extends android.support.v4.app.i {
 
     @SuppressLint("SetTextI18n")
     private void showNoInternetDialog(boolean isConnectionProblem) {
-        NoInternetBinding binding_inter = (NoInternetBinding) android.databinding.f.a(LayoutInflater.from(activity), R.layout.dialog_layout_no_internet, null, false);
+        NoInternetBinding binding_inter = (NoInternetBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_no_internet, null, false);
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
-        dialog.setContentView(binding_inter.d());
+        dialog.setContentView(binding_inter.getRoot());
         dialog.setCancelable(false);
         dialog.show();
         Animation zoomIn = AnimationUtils.loadAnimation(activity, R.anim.zoomin);
@@ -267,14 +272,14 @@ public class LikedDpsFragment extends android.support.v4.app.i {
                 Intent startMain = new Intent(Intent.ACTION_MAIN);
                 startMain.addCategory(Intent.CATEGORY_HOME);
                 startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                LikedDpsFragment.this.a(startMain);
+                LikedDpsFragment.this.startActivity(startMain);
                 System.exit(0);
             }
         });
     }
 
     private void playSound(int soundType) {
-        if (AppPrefs.isSoundEnabled(activity)) {
+        if (AppPrefs.isSoundOn(activity)) {
             MediaPlayer mediaPlayer = MediaPlayer.create(activity, soundType);
 
             try {
@@ -297,9 +302,9 @@ public class LikedDpsFragment extends android.support.v4.app.i {
     }
 
     @Override
-    public void f() {
+    public void onDestroy() {
         if (registered)
             activity.unregisterReceiver(receiver);
-        super.f();
+        super.onDestroy();
     }
 }

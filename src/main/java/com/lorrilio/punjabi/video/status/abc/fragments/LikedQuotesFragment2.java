@@ -61,12 +61,12 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             // The page number comes from the field. The scroll listener increments it before
             // calling, and a retry reuses it unchanged.
-            ApiClients.getClient().create(ApiService.class).getLikedStatus(deviceId, page, "punjabi").enqueue(new Callback<QuoteResponse>() {
+            ApiClients.provideDpRetrofit().create(ApiService.class).getLikedStatus(deviceId, page, "punjabi").enqueue(new Callback<QuoteResponse>() {
                 @Override
                 public void onResponse(Call<QuoteResponse> call, Response<QuoteResponse> response) {
                     if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
                         quotes.addAll(response.body().getData());
-                        adapter.a(lastCount, quotes.size());
+                        adapter.notifyItemRangeInserted(lastCount, quotes.size());
                         lastCount = quotes.size();
                         // 40 items give true. 45 give false because 45 % 20 is 5, and 19 give
                         // false.
@@ -78,7 +78,7 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
 
                         // The scroll listener is added after each full page and checks hasMore
                         // itself before loading.
-                        if (hasMore) binding.recyclerView.addOnScrollListener(scrollListener);
+                        if (hasMore) binding.quotesList.addOnScrollListener(scrollListener);
 
                         setLoading(false);
                         hasLoaded = true;
@@ -88,7 +88,7 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
                         // shows the empty view. hasLoaded is set either way, so becoming visible
                         // again does not refetch.
                         if (loadingMore) loadingMore = false;
-                        else binding.emptyView.setVisibility(View.VISIBLE);
+                        else binding.noQuotesText.setVisibility(View.VISIBLE);
                         hasLoaded = true;
                         setLoading(false);
                     }
@@ -102,8 +102,8 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
                     Crashlytics.log("LikedQuotes>>>" + t.getMessage());
                     setLoading(false);
                     if (!loadingMore) {
-                        binding.errorLayout.setVisibility(View.VISIBLE);
-                        binding.errorText.setText(activity.getResources().getString(R.string.connection_problem));
+                        binding.tryAgainLayout.setVisibility(View.VISIBLE);
+                        binding.connectionProblemText.setText(activity.getResources().getString(R.string.connection_problem));
                     } else {
                         showNoInternetDialog(true);
                     }
@@ -111,8 +111,8 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
             });
         } else {
             if (!loadingMore) {
-                binding.errorLayout.setVisibility(View.VISIBLE);
-                binding.errorText.setText("No internet connection!");
+                binding.tryAgainLayout.setVisibility(View.VISIBLE);
+                binding.connectionProblemText.setText("No internet connection!");
             } else {
                 showNoInternetDialog(false);
             }
@@ -122,9 +122,9 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
 
     private void setLoading(boolean show) {
         if (show) {
-            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.quotesProgress.setVisibility(View.VISIBLE);
         } else {
-            binding.progressBar.setVisibility(View.GONE);
+            binding.quotesProgress.setVisibility(View.GONE);
             binding.loadMoreProgress.setVisibility(View.GONE);
         }
     }
@@ -160,9 +160,9 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_punjabi_quotes_liked, container, false);
         activity = getActivity();
         final LinearLayoutManager manager = new LinearLayoutManager(activity);
-        binding.recyclerView.setLayoutManager(manager);
+        binding.quotesList.setLayoutManager(manager);
         adapter = new QuoteAdapter(quotes, R.layout.row_layout_quotes, activity);
-        binding.recyclerView.setAdapter(adapter);
+        binding.quotesList.setAdapter(adapter);
 
         // ANDROID_ID is sent to the server to identify whose likes to return.
         deviceId = android.provider.Settings.Secure.getString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
@@ -174,9 +174,9 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
 
                 // The scroll-to-top button appears once the first visible item is past position 4.
                 if(manager.findFirstVisibleItemPosition() > 4) {
-                    binding.scrollTopButton.show();
+                    binding.fab.show();
                 } else {
-                    binding.scrollTopButton.hide();
+                    binding.fab.hide();
                 }
 
                 // Fetch the next page once the list is scrolled close to its end
@@ -192,17 +192,17 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
             }
         };
 
-        binding.scrollTopButton.setOnClickListener(new View.OnClickListener() {
+        binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
-                binding.recyclerView.c(0);
+                binding.quotesList.smoothScrollToPosition(0);
             }
         });
-        binding.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.tryAgainCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.errorLayout.setVisibility(View.GONE);
+                binding.tryAgainLayout.setVisibility(View.GONE);
                 setLoading(true);
                 loadLikedQuotes(deviceId);
             }
@@ -220,9 +220,9 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
 
         final Animation zoomInAnimation = AnimationUtils.loadAnimation(activity, R.anim.zoomin);
         final Animation zoomOutAnimation = AnimationUtils.loadAnimation(activity, R.anim.zoomout);
-        dialogBinding.retryButton.setAnimation(zoomInAnimation);
-        dialogBinding.retryButton.setAnimation(zoomOutAnimation);
-        dialogBinding.retryButton.startAnimation(zoomInAnimation);
+        dialogBinding.tryAgainCard.setAnimation(zoomInAnimation);
+        dialogBinding.tryAgainCard.setAnimation(zoomOutAnimation);
+        dialogBinding.tryAgainCard.startAnimation(zoomInAnimation);
         // Zoom in and out in turn so the retry button keeps pulsing
         zoomInAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -232,7 +232,7 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                dialogBinding.retryButton.startAnimation(zoomOutAnimation);
+                dialogBinding.tryAgainCard.startAnimation(zoomOutAnimation);
             }
 
             @Override
@@ -248,7 +248,7 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                dialogBinding.retryButton.startAnimation(zoomInAnimation);
+                dialogBinding.tryAgainCard.startAnimation(zoomInAnimation);
             }
 
             @Override
@@ -258,11 +258,11 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
         });
 
         if (problem) {
-            dialogBinding.messageText.setText("Connection problem");
+            dialogBinding.noInternetText.setText("Connection problem");
         } else {
-            dialogBinding.messageText.setText("No internet connection!");
+            dialogBinding.noInternetText.setText("No internet connection!");
         }
-        dialogBinding.retryButton.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.tryAgainCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.button_tap);
@@ -275,7 +275,7 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
                 loadLikedQuotes(deviceId);
             }
         });
-        dialogBinding.exitButton.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.quitCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Exit brings up the home screen and then ends the whole process.
@@ -293,7 +293,7 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
      */
     public void showEmptyState() {
         if (adapter.getItemCount() == 0) {
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.noQuotesText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -4,7 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ import retrofit2.Response;
  * Shows a grid of status categories for the fixed "punjabi" key. The request is made when the page
  * first becomes visible, not when the view is built.
  */
-public class QuotesCategoryFragment extends i {
+public class QuotesCategoryFragment extends Fragment {
 
     PunjabiQuotesCategoriesBinding binding;
     Activity activity;
@@ -107,10 +108,10 @@ public class QuotesCategoryFragment extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = android.databinding.f.a(LayoutInflater.from(l()), R.layout.fragment_punjabi_status_category, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_punjabi_status_category, container, false);
 
-        activity = l();
+        activity = getActivity();
 
         GridLayoutManager linearLayoutManager = new GridLayoutManager(activity, 3);
         binding.categoriesList.setLayoutManager(linearLayoutManager);
@@ -126,13 +127,13 @@ public class QuotesCategoryFragment extends i {
             }
         });
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     // Loads the categories the first time the page becomes visible
     @Override
-    public void f(boolean isVisibleToUser) {
-        super.f(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (!dataLoaded)
                 loadCategories();
