@@ -124,6 +124,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
                                if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
                                    quotes.addAll(response.body().getData());
                                    quotesAdapter.notifyItemRangeInserted(pageOffset, quotes.size());
+                                   pageOffset = quotes.size();
                                    // Every id now held is appended with a leading comma. For
                                    // example, a first page with ids 7 and 9 turns "" into ",7,9".
                                    // Load-more and retry send this string back to the server.

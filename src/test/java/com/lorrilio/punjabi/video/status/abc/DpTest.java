@@ -1,0 +1,132 @@
+package com.lorrilio.punjabi.video.status.abc;
+
+import static com.lorrilio.punjabi.video.status.abc.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.like.LikeButton;
+import com.lorrilio.punjabi.video.status.abc.design.DPListActivity;
+import com.lorrilio.punjabi.video.status.abc.design.DPShowActivity;
+import com.lorrilio.punjabi.video.status.abc.design.PunjabiDPListActivity;
+import com.lorrilio.punjabi.video.status.abc.design.PunjabiDPShowActivity;
+import com.lorrilio.punjabi.video.status.abc.fragments.DpCategoryFragment;
+import com.lorrilio.punjabi.video.status.abc.fragments.DpCategoryFragment2;
+import com.lorrilio.punjabi.video.status.abc.model.Clip;
+import com.lorrilio.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
+
+/** J8 (Punjabi DPs) and J9 (other DPs): categories, paged grid, detail with like, save and share. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLegacyDownloadRequest.class)
+public class DpTest {
+    static final String DEVICE = "device-8";
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        // FileProvider keeps its roots across tests, but each test has its own external storage.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void punjabiDpsCategoriesGridLikeSaveShare() throws Exception {
+        walk(new DpCategoryFragment2(), PunjabiDPListActivity.class, 25, PunjabiDPShowActivity.class,
+                "v2/is-punjabi-dp-liked", StubServer.PUNJABI_DP);
+    }
+
+    @Test
+    public void otherDpsCategoriesGridLikeSaveShare() throws Exception {
+        walk(new DpCategoryFragment(), DPListActivity.class, 24, DPShowActivity.class,
+                "v2/is-quote-liked", StubServer.QUOTE);
+    }
+
+    /** Hosts the category tab as the dashboard pager does, then goes the way a user taps. */
+    private void walk(Fragment tab, Class<? extends Activity> listClass, int inCategory,
+                      Class<? extends Activity> showClass, String likeCheck, String kind) throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        RecyclerView categories = host.findViewById(R.id.rv_dp_category);
+        waitUntil(() -> categories.getChildCount() == 3);
+        categories.getChildAt(0).performClick();
+        Intent toList = shadowOf(host).getNextStartedActivity();
+        assertEquals(listClass.getName(), toList.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(listClass, toList).setup().get();
+        RecyclerView grid = list.findViewById(R.id.rv_dp_list);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 20);
+        grid.scrollToPosition(19);
+        waitUntil(() -> grid.getAdapter().getItemCount() == inCategory);
+        grid.scrollToPosition(0);
+        waitUntil(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        Intent toShow = shadowOf(list).getNextStartedActivity();
+        assertEquals(showClass.getName(), toShow.getComponent().getClassName());
+        Clip dp = new Gson().fromJson(toShow.getStringExtra("DPList"), Clip.class);
+
+        Activity show = Robolectric.buildActivity(showClass, toShow).setup().get();
+        waitUntil(() -> server.calls().contains(likeCheck));
+        assertFalse(((LikeButton) show.findViewById(R.id.btn_dp_like)).isLiked());
+        show.findViewById(R.id.ll_like_dp).performClick();
+        waitUntil(() -> server.likedIds(kind, DEVICE).contains(dp.getId()));
+
+        Activity again = Robolectric.buildActivity(showClass, toShow).setup().get();
+        LikeButton like = again.findViewById(R.id.btn_dp_like);
+        waitUntil(like::isLiked);
+
+        again.findViewById(R.id.iv_dp_save).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) again.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        String path = shadowOf(downloads.getRequest(0)).getDestination().getPath();
+        assertTrue(path, path.endsWith("/Punjabi Video Status/DP - Punjabi Video Status/" + dp.getImageName()));
+        again.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        waitUntil(() -> "Downloaded successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        again.findViewById(R.id.iv_dp_share).performClick();
+        Intent share = shadowOf(again).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(again.getPackageName() + ".provider", stream.getAuthority());
+    }
+}
