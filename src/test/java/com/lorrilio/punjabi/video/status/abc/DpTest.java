@@ -11,12 +11,16 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.like.LikeButton;
@@ -27,6 +31,8 @@ import com.lorrilio.punjabi.video.status.abc.design.PunjabiDPShowActivity;
 import com.lorrilio.punjabi.video.status.abc.fragments.DpCategoryFragment;
 import com.lorrilio.punjabi.video.status.abc.fragments.DpCategoryFragment2;
 import com.lorrilio.punjabi.video.status.abc.model.Clip;
+import com.lorrilio.punjabi.video.status.abc.network.ApiClients;
+import com.lorrilio.punjabi.video.status.abc.network.ApiService;
 import com.lorrilio.stub.StubServer;
 
 import org.junit.After;
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
@@ -79,6 +86,55 @@ public class DpTest {
     public void otherDpsCategoriesGridLikeSaveShare() throws Exception {
         walk(new DpCategoryFragment(), DPListActivity.class, 24, DPShowActivity.class,
                 "v2/is-quote-liked", StubServer.QUOTE);
+    }
+
+    @Test
+    public void offlineCategoriesShowTryAgainWhichReloadsOnceOnline() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DpCategoryFragment2 tab = new DpCategoryFragment2();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.layout_try_again).getVisibility());
+        assertEquals("No internet connection!", ((TextView) host.findViewById(R.id.tv_connection_prob)).getText().toString());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        host.findViewById(R.id.cv_try_again).performClick();
+        RecyclerView categories = host.findViewById(R.id.rv_dp_category);
+        waitUntil(() -> categories.getChildCount() == 3);
+        assertEquals(View.GONE, host.findViewById(R.id.layout_try_again).getVisibility());
+    }
+
+    @Test
+    public void dpSaveAsksForStorageFirstAndDoesNotDownloadTwice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Clip dp = ApiClients.provideDpRetrofit().create(ApiService.class)
+                .getPunjabiDp(22, "", DEVICE).execute().body().getData().get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PunjabiDPShowActivity.class)
+                .putExtra("DPList", new Gson().toJson(dp));
+        PunjabiDPShowActivity show = Robolectric.buildActivity(PunjabiDPShowActivity.class, intent).setup().get();
+        waitUntil(() -> server.calls().contains("v2/is-punjabi-dp-liked"));
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) show.getSystemService(Context.DOWNLOAD_SERVICE));
+
+        show.findViewById(R.id.iv_dp_save).performClick();
+        assertEquals(0, downloads.getRequestCount());
+        assertTrue(Arrays.asList(shadowOf(show).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        show.findViewById(R.id.iv_dp_save).performClick();
+        assertEquals(1, downloads.getRequestCount());
+        show.findViewById(R.id.iv_dp_save).performClick();   // still downloading: ignored
+        show.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        waitUntil(() -> "Downloaded successfully".equals(ShadowToast.getTextOfLatestToast()));
+        show.findViewById(R.id.iv_dp_save).performClick();
+        assertEquals("File already downloaded!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, downloads.getRequestCount());
     }
 
     /** Hosts the category tab as the dashboard pager does, then goes the way a user taps. */

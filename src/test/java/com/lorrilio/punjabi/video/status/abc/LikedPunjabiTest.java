@@ -5,11 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lorrilio.punjabi.video.status.abc.design.LikedActivity;
 import com.lorrilio.punjabi.video.status.abc.design.PunjabiDPShowActivity;
@@ -75,6 +80,29 @@ public class LikedPunjabiTest {
         waitUntil(() -> server.likedIds(StubServer.STATUS, DEVICE).isEmpty());
         assertEquals(0, statuses.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, liked.findViewById(R.id.tv_no_quotes).getVisibility());
+    }
+
+    @Test
+    public void offlineTabsShowTryAgainWhichReloadsOnceOnline() throws Exception {
+        ApiClients.provideDpRetrofit().create(ApiService.class).likeUnlikePunjabiDp("2001", 1, DEVICE).execute();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        LikedActivity liked = Robolectric.buildActivity(LikedActivity.class).setup().get();
+        ((ViewPager) liked.findViewById(R.id.vp_liked)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, liked.findViewById(R.id.layout_try_again_punjabi).getVisibility());
+        assertEquals(View.VISIBLE, liked.findViewById(R.id.layout_try_again).getVisibility());
+        assertEquals("No internet connection!", ((TextView) liked.findViewById(R.id.tv_connection_prob)).getText().toString());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        liked.findViewById(R.id.cv_try_again_punjabi).performClick();
+        liked.findViewById(R.id.cv_try_again).performClick();
+        RecyclerView dps = liked.findViewById(R.id.rv_punjabi_dp_list);
+        waitUntil(() -> dps.getAdapter().getItemCount() == 1
+                && liked.findViewById(R.id.tv_no_quotes).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, liked.findViewById(R.id.layout_try_again_punjabi).getVisibility());
     }
 
     @Test

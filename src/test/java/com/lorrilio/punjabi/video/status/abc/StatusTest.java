@@ -2,13 +2,18 @@ package com.lorrilio.punjabi.video.status.abc;
 
 import static com.lorrilio.punjabi.video.status.abc.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -31,10 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
@@ -101,12 +109,36 @@ public class StatusTest {
                 ((TextView) card.findViewById(R.id.tv_save_quote)).getText().toString());
 
         card.findViewById(R.id.ll_quote_share).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ListView menu = findList(((ShadowWindowManagerImpl) Shadow.extract(quotes.getSystemService(Context.WINDOW_SERVICE))).getViews());
         menu.performItemClick(null, 0, 0);   // "As Text"
         Intent share = shadowOf(quotes).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());
         assertEquals(text, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void offlineQuotesShowTheDialogWhoseTryAgainReloads() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ShadowChoreographer.setPaused(true);   // the dialog's retry button pulses for ever: no idle() to the end
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PunjabiQuotesActivity.class)
+                .putExtra("Cat_ID", 102).putExtra("Cat_Name", "Pyar");
+        PunjabiQuotesActivity quotes = Robolectric.buildActivity(PunjabiQuotesActivity.class, intent).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("No internet connection!", ((TextView) dialog.findViewById(R.id.tv_no_internet)).getText().toString());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        dialog.findViewById(R.id.cv_try_again).performClick();
+        RecyclerView list = quotes.findViewById(R.id.rv_punjabi_quotes);
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() != 6; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // frames run as time passes
+            Thread.sleep(20);
+        }
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertFalse(dialog.isShowing());
     }
 
     private static ListView findList(List<View> windows) {
