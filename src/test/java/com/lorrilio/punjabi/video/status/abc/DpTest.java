@@ -14,9 +14,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.like.LikeButton;
+import com.lorrilio.punjabi.video.status.abc.adapters.StatusTabPagerAdapter;
 import com.lorrilio.punjabi.video.status.abc.design.DPListActivity;
 import com.lorrilio.punjabi.video.status.abc.design.DPShowActivity;
 import com.lorrilio.punjabi.video.status.abc.design.PunjabiDPListActivity;
@@ -45,16 +47,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
 /** J8 (Punjabi DPs) and J9 (other DPs): categories, paged grid, detail with like, save and share. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLegacyDownloadRequest.class)
+@Config(shadows = VideosTest.LegacyStorageRequest.class)
 public class DpTest {
     static final String DEVICE = "device-8";
     private StubServer server;
@@ -62,8 +63,7 @@ public class DpTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        // FileProvider keeps its roots across tests, but each test has its own external storage.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        AppTestSupport.forgetFileProviderRoots();
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -78,13 +78,13 @@ public class DpTest {
 
     @Test
     public void punjabiDpsCategoriesGridLikeSaveShare() throws Exception {
-        walk(new DpCategoryFragment2(), PunjabiDPListActivity.class, 25, PunjabiDPShowActivity.class,
+        walk(punjabiTab(2), PunjabiDPListActivity.class, 25, PunjabiDPShowActivity.class,
                 "v2/is-punjabi-dp-liked", StubServer.PUNJABI_DP);
     }
 
     @Test
     public void otherDpsCategoriesGridLikeSaveShare() throws Exception {
-        walk(new DpCategoryFragment(), DPListActivity.class, 24, DPShowActivity.class,
+        walk(hostTab(new DpCategoryFragment()), DPListActivity.class, 24, DPShowActivity.class,
                 "v2/is-quote-liked", StubServer.QUOTE);
     }
 
@@ -94,10 +94,7 @@ public class DpTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DpCategoryFragment2 tab = new DpCategoryFragment2();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
+        AppCompatActivity host = hostTab(new DpCategoryFragment2());
         assertEquals(View.VISIBLE, host.findViewById(R.id.layout_try_again).getVisibility());
         assertEquals("No internet connection!", ((TextView) host.findViewById(R.id.tv_connection_prob)).getText().toString());
 
@@ -137,12 +134,31 @@ public class DpTest {
         assertEquals(1, downloads.getRequestCount());
     }
 
-    /** Hosts the category tab as the dashboard pager does, then goes the way a user taps. */
-    private void walk(Fragment tab, Class<? extends Activity> listClass, int inCategory,
-                      Class<? extends Activity> showClass, String likeCheck, String kind) throws Exception {
+    /** The dashboard's Punjabi tabs (Videos, Status, DPs) as TabsFragment2 sets them up, on one tab. */
+    static AppCompatActivity punjabiTab(int position) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(View.generateViewId());
+        host.setContentView(pager);
+        pager.setAdapter(new StatusTabPagerAdapter(host.getSupportFragmentManager(),
+                new ArrayList<>(Arrays.asList("Videos", "Status", "DPs"))));
+        pager.setOffscreenPageLimit(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(position);
+        return host;
+    }
+
+    /** A tab shown as the pager shows it: added, then told it is visible. */
+    static AppCompatActivity hostTab(Fragment tab) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
+        return host;
+    }
+
+    /** From the category tab on, the way a user taps. */
+    private void walk(AppCompatActivity host, Class<? extends Activity> listClass, int inCategory,
+                      Class<? extends Activity> showClass, String likeCheck, String kind) throws Exception {
         RecyclerView categories = host.findViewById(R.id.rv_dp_category);
         waitUntil(() -> categories.getChildCount() == 3);
         categories.getChildAt(0).performClick();

@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.like.LikeButton;
 import com.lorrilio.punjabi.video.status.abc.design.PunjabiQuotesActivity;
-import com.lorrilio.punjabi.video.status.abc.fragments.QuotesCategoryFragment;
 import com.lorrilio.punjabi.video.status.abc.utils.FileUtils;
 import com.lorrilio.stub.StubServer;
 
@@ -70,10 +69,7 @@ public class StatusTest {
 
     @Test
     public void categoriesQuotesPageLikeCopySaveShare() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        QuotesCategoryFragment tab = new QuotesCategoryFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
+        AppCompatActivity host = DpTest.punjabiTab(1);
         RecyclerView categories = host.findViewById(R.id.rv_punjabi_quotes_categories);
         waitUntil(() -> categories.getChildCount() == 3);
         categories.getChildAt(0).performClick();
