@@ -178,7 +178,8 @@ public class DpTest {
         Clip dp = new Gson().fromJson(toShow.getStringExtra("DPList"), Clip.class);
 
         Activity show = Robolectric.buildActivity(showClass, toShow).setup().get();
-        waitUntil(() -> server.calls().contains(likeCheck));
+        RecyclerView more = show.findViewById(R.id.rv_related_dps);   // the DP, then more of its category
+        waitUntil(() -> server.calls().contains(likeCheck) && more.getAdapter().getItemCount() == 21);
         assertFalse(((LikeButton) show.findViewById(R.id.btn_dp_like)).isLiked());
         show.findViewById(R.id.ll_like_dp).performClick();
         waitUntil(() -> server.likedIds(kind, DEVICE).contains(dp.getId()));

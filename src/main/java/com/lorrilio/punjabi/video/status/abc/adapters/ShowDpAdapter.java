@@ -90,7 +90,7 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private String[] permissions = new String[]{Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
             Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
-    private final int activityRequestCode = 100;
+    private final int activityRequestCode = 123;
 
     @SuppressLint("HardwareIds")
     public ShowDpAdapter(ArrayList<Clip> items, int layoutId, Activity activity, Clip dpItem) {
