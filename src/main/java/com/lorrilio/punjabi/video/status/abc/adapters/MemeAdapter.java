@@ -412,7 +412,6 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
 
         //Check if clip item is already liked
         if (clip.getFlag() == 1) {
-            unliked = false;
             // From API 21 the LikeButton shows the state; below that the plain likeIcon image
             // does.
             if (Build.VERSION.SDK_INT > 20) {
