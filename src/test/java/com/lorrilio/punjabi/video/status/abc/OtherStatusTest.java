@@ -74,13 +74,22 @@ public class OtherStatusTest {
 
         row(chips, 1).performClick();
         AppTestSupport.waitUntil(() -> settled(categories.getChildCount() == 2));
+        row(chips, 0).performClick();   // back to English
+        AppTestSupport.waitUntil(() -> settled(categories.getChildCount() == 3));
         row(categories, 0).performClick();
         Intent open = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals("hindi", open.getStringExtra("Language"));
+        assertEquals("english", open.getStringExtra("Language"));
 
         final StatusListActivity statuses = Robolectric.buildActivity(StatusListActivity.class, open).setup().get();
         final RecyclerView list = statuses.findViewById(R.id.rv_status);
-        AppTestSupport.waitUntil(() -> settled(list.getChildCount() > 0));
+        AppTestSupport.waitUntil(() -> settled(list.getAdapter().getItemCount() == 20));
+        list.scrollToPosition(19);
+        AppTestSupport.waitUntil(() -> {
+            list.scrollBy(0, 50);
+            return settled(list.getAdapter().getItemCount() == 22);   // the category's second page
+        });
+        list.scrollToPosition(0);
+        settled(true);
         View card = row(list, 0);
         String quote = ((TextView) card.findViewById(R.id.tv_quotes_text)).getText().toString();
 

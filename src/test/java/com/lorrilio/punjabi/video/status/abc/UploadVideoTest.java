@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.lorrilio.punjabi.video.status.abc.design.DashboardActivity;
 import com.lorrilio.punjabi.video.status.abc.design.UploadVideoActivity;
 import com.lorrilio.stub.StubServer;
 
@@ -48,7 +50,13 @@ public class UploadVideoTest {
 
     @Test
     public void aPickedVideoWithTheFormReachesTheServerAndMissingFieldsShowTheirChecks() throws Exception {
-        final UploadVideoActivity activity = Robolectric.buildActivity(UploadVideoActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.ll_upload_video_nav).performClick();   // the drawer's "Upload video"
+        Intent open = shadowOf(dashboard).getNextStartedActivity();
+        final UploadVideoActivity activity = Robolectric.buildActivity(UploadVideoActivity.class, open).setup().get();
         final Spinner categories = activity.findViewById(R.id.sp_video_category);
         View upload = activity.findViewById(R.id.cv_upload_file_server);
         AppTestSupport.waitUntil(() -> categories.getCount() == 5);   // "Select category" and the server's 4

@@ -123,6 +123,7 @@ public class StatusListActivity extends AppCompatActivity {
                                 statusItems.addAll(response.body().getData());
                                 //Load Quotes in Recyclerview
                                 quotesAdapter.notifyItemRangeInserted(pageIndex, statusItems.size());
+                                pageIndex = statusItems.size();
                                 for (int i = 0; i < statusItems.size(); i++) {
                                     shownIds = shownIds + "," + statusItems.get(i).getId();
                                 }
