@@ -36,7 +36,7 @@ import java.util.List;
  * phone's launcher does (MyApplication, then the activity the launcher intent names), lets the
  * splash pass, and shows the screen it reaches: its visible texts, and a screenshot in
  * target/start-screen.png. Not a test (run by name only):
- * mvn -q -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * mvn -q -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
