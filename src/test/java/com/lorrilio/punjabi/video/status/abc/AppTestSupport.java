@@ -3,10 +3,13 @@ package com.lorrilio.punjabi.video.status.abc;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import com.lorrilio.stub.StubServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -27,6 +30,13 @@ public final class AppTestSupport {
         System.setProperty("api.main.url", server.mainUrl());
         System.setProperty("api.images.url", server.imagesUrl());
         return server;
+    }
+
+    /** Grants what the app asks for at run time: network state and storage. */
+    public static void grantAppPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     public static void waitUntil(Callable<Boolean> condition) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -50,9 +49,7 @@ public class UploadVideoTest {
 
     @Test
     public void aPickedVideoWithTheFormReachesTheServerAndMissingFieldsShowTheirChecks() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppTestSupport.grantAppPermissions();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         dashboard.findViewById(R.id.ll_upload_video_nav).performClick();   // the drawer's "Upload video"
         Intent open = shadowOf(dashboard).getNextStartedActivity();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -222,9 +221,7 @@ public class VideosTest {
     @Config(shadows = LegacyStorageRequest.class)
     public void videoDetailPlaysListsRelatedVideosDownloadsAndShares() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppTestSupport.grantAppPermissions();
         // What a video tile passes (VideoAdapter: the item as JSON).
         Intent intent = new Intent(app, VideoDetailActivity.class).putExtra("video_object",
                 "{\"id\":46,\"category_id\":13,\"title\":\"Sad Status 2 Dil\",\"size\":\"3.0\",\"duration\":\"00:26\","
