@@ -10,12 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorrilio.punjabi.video.status.abc.design.VideoDetailActivity;
@@ -106,6 +112,30 @@ public class VideosTest {
         assertEquals(titles.size(), new HashSet<>(titles).size());
     }
 
+    /** Every tile on screen shows its picture (its spinner is gone), and no layout is pending. */
+    private static boolean tilesShown(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.progress_video_list).getVisibility() != View.GONE) {
+                return false;
+            }
+        }
+        return list.getChildCount() > 0 && !list.isLayoutRequested();
+    }
+
+    /** The toolbar's search box, from the screen's options menu. */
+    private static SearchView searchView(View view) {
+        if (view instanceof SearchView) {
+            return (SearchView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SearchView found = searchView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static VideoListActivity videoList(Intent intent) {
         return Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
     }
@@ -185,6 +215,12 @@ public class VideosTest {
         }
         assertEquals(View.GONE, activity.findViewById(R.id.layout_sort_by).getVisibility());
 
+        // A second search on the same screen, for a word nothing matches, leaves no tile drawn.
+        waitUntil(() -> tilesShown(list));
+        searchView(activity.getWindow().getDecorView()).setQuery("qwxz", true);
+        waitUntil(() -> activity.findViewById(R.id.ll_video_list_warning).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getChildCount());
+
         RecyclerView all = videoList(new Intent(intent).putExtra("SearchString", "status")).findViewById(R.id.rv_video_list);
         waitUntil(() -> all.getAdapter().getItemCount() == 30);
         scrollToEnd(all);
@@ -213,6 +249,8 @@ public class VideosTest {
                 throw new IllegalStateException("Unable to create directory: " + dir);
             }
             setDestinationFromBase(dir, subPath);
+            // As a real DownloadManager reports it until the server tells the size.
+            setTotalSize(-1);
             return request;
         }
     }
@@ -267,5 +305,73 @@ public class VideosTest {
         assertTrue(saved.createNewFile());
         activity.findViewById(R.id.list_item_button_share_hike).performClick();
         assertEquals("Hike not installed!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Answers a query in a few ms, as a real DownloadManager does over IPC, and gives the byte counts
+     * that the screen reads as ints (Robolectric's cursor has them only as longs).
+     */
+    @Implements(DownloadManager.class)
+    public static class IntSizedDownloads extends ShadowDownloadManager {
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return new CursorWrapper(super.query(query)) {
+                @Override
+                public int getInt(int column) {
+                    return column == 3 ? super.getInt(column) : (int) getLong(column);
+                }
+            };
+        }
+    }
+
+    @Test
+    @Config(shadows = {LegacyStorageRequest.class, IntSizedDownloads.class})
+    public void aShareTapBeforeTheDownloadSharesOnceWhenTheDownloadCompletes() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppTestSupport.grantAppPermissions();
+        PackageInfo whatsapp = new PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        whatsapp.applicationInfo = new ApplicationInfo();
+        whatsapp.applicationInfo.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsapp);
+        Intent intent = new Intent(app, VideoDetailActivity.class).putExtra("video_object",
+                "{\"id\":47,\"category_id\":13,\"title\":\"Sad Status 3 Dosti\",\"video_url\":\""
+                        + server.fileUrl("video.mp4") + "\"}");
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.list_item_button_share_whatsapp).performClick();
+        DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        Cursor enqueued = dm.query(new DownloadManager.Query());
+        assertTrue(enqueued.moveToFirst());
+        ShadowDownloadManager.ShadowRequest download = shadowOf(shadowOf(dm)
+                .getRequest(enqueued.getLong(enqueued.getColumnIndex(DownloadManager.COLUMN_ID))));
+        // The download runs a while (the screen polls it meanwhile), then completes.
+        download.setStatus(DownloadManager.STATUS_RUNNING);
+        Thread.sleep(50);
+        String name = app.getString(R.string.app_name);
+        File saved = new File(Environment.getExternalStorageDirectory(), name + "/Videos - " + name + "/Sad Status 3 Dosti-47.mp4");
+        assertTrue(saved.getParentFile().mkdirs() && saved.createNewFile());
+        download.setTotalSize(10);
+        download.setBytesSoFar(10);
+        download.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        // The polling ends; the screen then runs what it posted meanwhile.
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int shares = 0;
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            Intent shared = started.getParcelableExtra(Intent.EXTRA_INTENT);
+            if (shared != null && "com.whatsapp".equals(shared.getPackage())) {
+                shares++;
+            }
+        }
+        assertEquals(1, shares);
     }
 }

@@ -975,8 +975,10 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        // Only a successful status triggers the share. A
-                                                        // failed status ends the loop without sharing.
+                                                        // Only a successful status triggers the share, and
+                                                        // once: the target is then cleared, so the runnables
+                                                        // still queued share nothing. A failed status ends the
+                                                        // loop without sharing.
                                                         if(downloadStatus==DownloadManager.STATUS_SUCCESSFUL)
                                                         {
                                                             if(shareTarget== ShareType.WHATSAPP)
@@ -1040,6 +1042,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                                                                     }
                                                                 }
                                                             }
+                                                            shareTarget = 0;
                                                         }
                                                         Log.e("Progress : ", ""+progress);
                                                     }

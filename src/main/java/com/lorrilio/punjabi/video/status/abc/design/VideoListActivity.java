@@ -825,6 +825,7 @@ public class VideoListActivity extends AppCompatActivity {
 
                 page = 1;
                 videos.clear();
+                adapter.notifyDataSetChanged();
                 loading = false;
                 hasMorePages = false;
                 isSearching = true;
