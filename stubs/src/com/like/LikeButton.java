@@ -1,16 +1,20 @@
 // Stand-in for the LikeButton library's LikeButton (the library is not served): a tap toggles
-// it and tells the listener; red when liked, grey when not.
+// it and tells the listener; red with "Liked" when liked, grey with "Like" when not.
 package com.like;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class LikeButton extends FrameLayout implements View.OnClickListener {
     private boolean liked;
     private OnLikeListener likeListener;
+    private final TextView word;
 
     public LikeButton(Context context) {
         this(context, null);
@@ -21,6 +25,11 @@ public class LikeButton extends FrameLayout implements View.OnClickListener {
         setClickable(true);
         setOnClickListener(this);
         setContentDescription("Like");
+        word = new TextView(context);
+        word.setGravity(Gravity.CENTER);
+        word.setTextColor(Color.BLACK);
+        word.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
+        addView(word, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         showState();
     }
 
@@ -51,5 +60,6 @@ public class LikeButton extends FrameLayout implements View.OnClickListener {
 
     private void showState() {
         setBackgroundColor(liked ? Color.rgb(229, 57, 53) : Color.rgb(158, 158, 158));
+        word.setText(liked ? "Liked" : "Like");
     }
 }
