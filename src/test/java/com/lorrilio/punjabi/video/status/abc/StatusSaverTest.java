@@ -130,6 +130,7 @@ public class StatusSaverTest {
         // a tap opens the viewer that fits the file
         dashboard.onBackPressed();
         settle();
+        assertEquals(View.VISIBLE, item(recentList, 2).findViewById(R.id.rl_new_item_layout).getVisibility());
         item(recentList, 2).performClick();
         Intent viewer = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ImageSlideShowActivity.class.getName(), viewer.getComponent().getClassName());

@@ -157,6 +157,7 @@ public class GalleryAdapter extends RecyclerView.Adapter  {
                 holder.selectedOverlay.setVisibility(View.GONE);
             }
         } else {
+            holder.itemLayout.setVisibility(View.VISIBLE);
             holder.selectedOverlay.setVisibility(View.GONE);
         }
 
