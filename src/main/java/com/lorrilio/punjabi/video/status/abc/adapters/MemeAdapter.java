@@ -122,15 +122,17 @@ public class MemeAdapter extends RecyclerView.Adapter<MemeAdapter.MemeViewHolder
      */
     private void loadAd(final MemesBaseBinding binding) {
         if (isFacebookInstalled()) {
-            // Each call replaces the nativeAd field, and bindNativeAd reads that field. A later
-            // card's load can therefore replace the ad before an earlier card's callback binds it.
-            nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_id));
+            // Each call replaces the nativeAd field, and bindNativeAd reads that field, so the
+            // callback points the field back at this card's ad before binding it.
+            final NativeAd cardAd = new NativeAd(activity, activity.getResources().getString(R.string.fb_native_id));
+            nativeAd = cardAd;
             nativeAd.setAdListener(new com.facebook.ads.AbstractAdListener() {
                 @Override
                 public void onAdLoaded(com.facebook.ads.Ad ad) {
                     super.onAdLoaded(ad);
                     Log.e("NAtiveAd>>>", "Loaded Successfully");
                     binding.nativeAdLayout.setVisibility(View.VISIBLE);
+                    nativeAd = cardAd;
                     bindNativeAd(binding);
                 }
 
