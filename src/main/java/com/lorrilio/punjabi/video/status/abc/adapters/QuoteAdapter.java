@@ -337,7 +337,9 @@ public class QuoteAdapter extends RecyclerView.Adapter {
     }
 
     public void bindQuote(QuoteViewHolder holder, final int position) {
-        colorPalette.addAll(ColorPalette.COLORS);
+        if (colorPalette.isEmpty()) {
+            colorPalette.addAll(ColorPalette.COLORS);
+        }
 
         // RecyclerView avoids recycling views that have transient state, so a card keeps the
         // background the user picked.
