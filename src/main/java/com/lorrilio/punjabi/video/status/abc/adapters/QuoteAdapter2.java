@@ -179,7 +179,9 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
 
 
     public void bindQuote(final QuoteViewHolder holder, final int position) {
-        likedIds.addAll(ColorPalette.COLORS);
+        if (likedIds.isEmpty()) {
+            likedIds.addAll(ColorPalette.COLORS);
+        }
         // By default RecyclerView does not recycle a view that reports transient state, so the
         // card's tapped background is not handed to another quote.
         holder.binding.parentView.setHasTransientState(true);
