@@ -410,6 +410,7 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                             try {
                                                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
                                                     if (pendingAction.equalsIgnoreCase("llShare")) {
+                                                        activity.unregisterReceiver(this);
 
                                                         headerHolder.binding.favoriteIcon.setVisibility(View.VISIBLE);
                                                         headerHolder.binding.uploadProgress.setVisibility(View.GONE);
@@ -509,6 +510,7 @@ public class ShowDpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                                     // the lock, as well as completions of unrelated
                                                     // downloads.
                                                     if (pendingAction.equalsIgnoreCase("ivSave")) {
+                                                        activity.unregisterReceiver(this);
                                                         headerHolder.binding.shareIcon.setVisibility(View.VISIBLE);
                                                         headerHolder.binding.loadingProgress.setVisibility(View.GONE);
 
