@@ -74,6 +74,16 @@ public class AppFeedbackTest {
     }
 
     @Test
+    public void serverRefusalShowsTheErrorAndKeepsTheForm() throws Exception {
+        submit("Aman", "aman@example.com", "   ");   // passes the screen's check, the server refuses it
+        AppTestSupport.waitUntil(() -> binding.submitButton.isEnabled());
+        assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, binding.progressBar.getVisibility());
+        assertTrue(server.feedback().isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void eachCheckShowsItsMessageAndSendsNothing() {
         assertEquals("Please enter your name!", submit("", "aman@example.com", "Nice app"));
         assertEquals("Please enter your email!", submit("Aman", "", "Nice app"));

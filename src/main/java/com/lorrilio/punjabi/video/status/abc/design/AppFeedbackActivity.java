@@ -161,11 +161,15 @@ public class AppFeedbackActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(retrofit2.Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
                     // Compared ignoring case, so "SUCCESS" also counts.
-                    if (response.body().getResult().equalsIgnoreCase("success")) {
+                    if (response.body() != null && "success".equalsIgnoreCase(response.body().getResult())) {
                         binding.submitButton.setEnabled(true);
                         binding.progressBar.setVisibility(View.GONE);
                         Toast.makeText(activity, "Your feedback sent to our team", Toast.LENGTH_LONG).show();
                         onBackPressed();
+                    } else {
+                        binding.submitButton.setEnabled(true);
+                        binding.progressBar.setVisibility(View.GONE);
+                        Toast.makeText(activity, "Something went wrong!", Toast.LENGTH_SHORT).show();
                     }
                 }
 
