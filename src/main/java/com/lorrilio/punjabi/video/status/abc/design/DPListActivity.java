@@ -91,13 +91,13 @@ public class DPListActivity extends AppCompatActivity {
                 public void onResponse(Call<ClipResponse> call, Response<ClipResponse> response) {
                     if (response != null && response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
                         items.addAll(response.body().getData());
-                        // The adapter is told the count from before this page and the new size, so
-                        // totalLoaded must still hold the old count here; it is updated only a few
-                        // lines below.
-                        adapter.notifyItemRangeInserted(totalLoaded, items.size());
-                        // Every id now in items is appended to itemIds, which later load-more and
-                        // retry requests send as lastItemIds. A refresh resets itemIds to empty.
-                        for (int i = 0; i < items.size(); i++) {
+                        // The adapter is told the count from before this page and the number of new
+                        // items, so totalLoaded must still hold the old count here; it is updated
+                        // only a few lines below.
+                        adapter.notifyItemRangeInserted(totalLoaded, items.size() - totalLoaded);
+                        // Each id added by this page is appended to itemIds, which later load-more
+                        // and retry requests send as lastItemIds. A refresh resets itemIds to empty.
+                        for (int i = totalLoaded; i < items.size(); i++) {
                             itemIds = itemIds + "," + items.get(i).getId();
                         }
                         totalLoaded = items.size();
