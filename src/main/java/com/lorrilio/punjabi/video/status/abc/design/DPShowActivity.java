@@ -204,7 +204,8 @@ public class DPShowActivity extends AppCompatActivity {
         });
         // dpIds starts with the opening clip's id. Later ids are appended comma-separated, and the
         // whole string goes with every request.
-        dpIds += "" + dpData.getId();
+        if (dpData != null)
+            dpIds += "" + dpData.getId();
         loadDps(page, dpIds, androidId);
     }
 
@@ -219,12 +220,12 @@ public class DPShowActivity extends AppCompatActivity {
                     // treated as a connection problem rather than an empty page.
                     if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
                         dpList.addAll(response.body().getData());
-                        // loadedCount is the list size before this batch, so the insert starts
-                        // right after the items already shown. It starts at 1 because the opening
-                        // clip sits at position 0. Example: 1 item plus a batch of 20 gives a
-                        // start of 1, a size of 21, and loadedCount becomes 21.
-                        relatedAdapter.notifyItemRangeInserted(loadedCount, dpList.size());
-                        for (int i = 0; i < dpList.size(); i++) {
+                        int added = response.body().getData().size();
+                        // The insert starts right after the items already shown and covers only
+                        // this batch. Example: 1 item plus a batch of 20 gives a start of 1, a
+                        // count of 20, and loadedCount becomes 21.
+                        relatedAdapter.notifyItemRangeInserted(dpList.size() - added, added);
+                        for (int i = dpList.size() - added; i < dpList.size(); i++) {
                             dpIds += "," + dpList.get(i).getId();
                         }
                         binding.rvRelatedDps.addOnScrollListener(endlessScrollListener);
@@ -629,7 +630,8 @@ public class DPShowActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Indexes 2 and 3 are read, so the request with code 123 must have asked for at least four
         // permissions, in that order.
-        if (requestCode == 123 && grantResults[2] == PackageManager.PERMISSION_GRANTED
+        if (requestCode == 123 && grantResults.length > 3
+                && grantResults[2] == PackageManager.PERMISSION_GRANTED
                 && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
             relatedAdapter.triggerPendingAction();
         }
