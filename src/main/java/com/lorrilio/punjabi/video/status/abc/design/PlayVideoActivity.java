@@ -644,6 +644,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                 replayButton.setVisibility(View.GONE);
                 // Seeking hides the replay button, including after the video has ended.
                 player.seekTo(position);
+                isEnded = false;
             }
 
             @Override
