@@ -121,10 +121,10 @@ public class PunjabiDPListActivity extends AppCompatActivity {
 
                         // offset still holds the list size from before this page was added. It
                         // must be updated only after this call.
-                        dpAdapter.notifyItemRangeInserted(offset, dpList.size());
+                        dpAdapter.notifyItemRangeInserted(offset, dpList.size() - offset);
 
 
-                        for (int i = 0; i < dpList.size(); i++) {
+                        for (int i = offset; i < dpList.size(); i++) {
 
                             // Each id adds a comma and the id, so ids 12 and 15 give ",12,15".
                             PunjabiDPListActivity.this.loadedIds += "," + dpList.get(i).getId();
@@ -672,9 +672,9 @@ public class PunjabiDPListActivity extends AppCompatActivity {
                 // The swipe indicator is dropped at once. The main loader stands in for it.
                 binding.swipeDpList.setRefreshing(false);
 
-                // A refresh is ignored while a paging load is in flight. The ids, offset and list
-                // are reset before the first page is requested again.
-                if (!loadingMore) {
+                // A refresh is ignored while a paging load or a first-page load is in flight. The
+                // ids, offset and list are reset before the first page is requested again.
+                if (!loadingMore && !refreshing) {
                     refreshing = true;
                     loadedIds = "";
                     offset = 0;
@@ -729,6 +729,7 @@ public class PunjabiDPListActivity extends AppCompatActivity {
         });
 
         // The first request sends an empty id list.
+        refreshing = true;
         loadDpList(catId, "", androidId);
 
     }
