@@ -111,16 +111,17 @@ public class PunjabiDPShowActivity extends AppCompatActivity {
                     // the same way as a "success" result that did not come back.
                     if (response.body() != null) {
                         if (response.body().getResult().equalsIgnoreCase("success")){
+                            int insertStart = clips.size();
                             clips.addAll(response.body().getData());
 
-                            // The first argument is the list size left by the previous response,
-                            // or 1 before any response. With one seeded clip and 10 new clips,
-                            // this call is notifyItemRangeInserted(1, 11) and the next batch of 10 gives
-                            // notifyItemRangeInserted(11, 21).
-                            adapter.notifyItemRangeInserted(currentPage, clips.size());
+                            // The first argument is the list size before this batch was added and
+                            // the second is the number of clips added. With one seeded clip and 10
+                            // new clips, this call is notifyItemRangeInserted(1, 10) and the next
+                            // batch of 10 gives notifyItemRangeInserted(11, 10).
+                            adapter.notifyItemRangeInserted(insertStart, clips.size() - insertStart);
 
                             /* Collecting the loaded ids for the next request */
-                            for (int i = 0; i< clips.size(); i++){
+                            for (int i = insertStart; i< clips.size(); i++){
                                 ids = ids + "," + clips.get(i).getId();
                             }
 
@@ -676,7 +677,9 @@ public class PunjabiDPShowActivity extends AppCompatActivity {
 
         // Seeds the id list with the tapped clip's id before the first request. For id 42 it
         // becomes "42".
-        ids = ids + clip.getId();
+        if (clip != null) {
+            ids = ids + clip.getId();
+        }
 
         loadDps(categoryId, ids, androidId);
     }
@@ -707,7 +710,7 @@ public class PunjabiDPShowActivity extends AppCompatActivity {
         // Request code 123 expects at least four results. Only indexes 2 and 3 decide whether the
         // adapter's pending action resumes.
         if (requestCode == 123) {
-            if (grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 3 && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
                 adapter.resumePendingAction();
             }
         }
