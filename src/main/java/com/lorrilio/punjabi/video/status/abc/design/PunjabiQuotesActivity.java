@@ -123,7 +123,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
                                // counts as a success.
                                if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
                                    quotes.addAll(response.body().getData());
-                                   quotesAdapter.notifyItemRangeInserted(pageOffset, quotes.size());
+                                   quotesAdapter.notifyItemRangeInserted(pageOffset, quotes.size() - pageOffset);
                                    pageOffset = quotes.size();
                                    // Every id now held is appended with a leading comma. For
                                    // example, a first page with ids 7 and 9 turns "" into ",7,9".
