@@ -401,6 +401,7 @@ public class RequestVideoActivity extends AppCompatActivity {
                                     Toast.makeText(RequestVideoActivity.this, R.string.string_request_sent_successfully, Toast.LENGTH_SHORT).show();
                                 } else {
                                     binding.requestButton.setEnabled(true);
+                                    binding.progressBar.setVisibility(View.GONE);
                                     Toast.makeText(RequestVideoActivity.this, getString(R.string.string_something_went_wrong), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -408,6 +409,7 @@ public class RequestVideoActivity extends AppCompatActivity {
                             @Override
                             public void onFailure(Call<StatusResponse> call, Throwable t) {
                                 binding.requestButton.setEnabled(true);
+                                binding.progressBar.setVisibility(View.GONE);
                                 Crashlytics.log("RequestVidoe>>>" + t.getMessage());
                                 Toast.makeText(RequestVideoActivity.this, getString(R.string.string_something_went_wrong), Toast.LENGTH_SHORT).show();
                             }
