@@ -122,11 +122,11 @@ public class StatusListActivity extends AppCompatActivity {
                             if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
                                 statusItems.addAll(response.body().getData());
                                 //Load Quotes in Recyclerview
-                                quotesAdapter.notifyItemRangeInserted(pageIndex, statusItems.size());
-                                pageIndex = statusItems.size();
-                                for (int i = 0; i < statusItems.size(); i++) {
+                                quotesAdapter.notifyItemRangeInserted(pageIndex, statusItems.size() - pageIndex);
+                                for (int i = pageIndex; i < statusItems.size(); i++) {
                                     shownIds = shownIds + "," + statusItems.get(i).getId();
                                 }
+                                pageIndex = statusItems.size();
 
                                 if (loadingMore) {
                                     loadingMore = false;
