@@ -161,8 +161,9 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void run() {
                     boolean downloading = true;
-                    // The loop ends on a successful or failed status, or on the first exception. A
-                    // paused or pending download keeps it polling.
+                    // The loop ends on a successful or failed status, when the id is no longer
+                    // found, or on the first exception. A paused or pending download keeps it
+                    // polling.
                     while (downloading) {
                         try {
                             DownloadManager.Query query = new DownloadManager.Query();
@@ -211,6 +212,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                                         }
                                     });
 
+                                } else {
+                                    downloading = false;
                                 }
                                 // The cursor is closed on every pass, so each poll opens a fresh
                                 // query.
@@ -1112,6 +1115,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             shareIntent.setType("video/*");
             // NEW_TASK lets the target app open in its own task.
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_social_media_text));
             // The authority must match the FileProvider declared for this package with the
