@@ -857,6 +857,7 @@ public class VideoListActivity extends AppCompatActivity {
                     // Only a category screen reloads its list here.
                     if (getIntent().getStringExtra("SearchString") == null) {
                         videos.clear();
+                        adapter.notifyDataSetChanged();
                         loading = false;
                         isSearching = false;
                         loadedIds = "";
