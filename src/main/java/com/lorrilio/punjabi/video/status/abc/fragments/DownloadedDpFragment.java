@@ -41,7 +41,8 @@ public class DownloadedDpFragment extends Fragment {
     private void loadDpFiles() {
         File downloadedFile = new File(getDpDirectoryPath());
         if (downloadedFile.exists()) {
-            for (File f : downloadedFile.listFiles()) {
+            File[] listed = downloadedFile.listFiles();
+            for (File f : listed != null ? listed : new File[0]) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(f.getAbsolutePath(), options);
