@@ -101,6 +101,7 @@ public class DownloadedFragment extends Fragment {
         // Receivers are registered on the activity, so they outlive this fragment's view unless
         // unregistered.
         this.activity.registerReceiver(this.saveReceiver, new IntentFilter(this.saveAction));
+        this.saveReceiverRegistered = true;
         this.deleteReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -109,6 +110,7 @@ public class DownloadedFragment extends Fragment {
             }
         };
         this.activity.registerReceiver(this.deleteReceiver, new IntentFilter(this.deleteAction));
+        this.deleteReceiverRegistered = true;
         loadDownloadedFiles();
         return this.binding.getRoot();
     }
@@ -132,6 +134,19 @@ public class DownloadedFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (this.deleteReceiverRegistered) {
+            this.activity.unregisterReceiver(this.deleteReceiver);
+            this.deleteReceiverRegistered = false;
+        }
+        if (this.saveReceiverRegistered) {
+            this.activity.unregisterReceiver(this.saveReceiver);
+            this.saveReceiverRegistered = false;
         }
     }
 
@@ -196,15 +211,21 @@ public class DownloadedFragment extends Fragment {
                         this.downloadedFiles.add(imageAsset);
                     } else if (f.getName().endsWith(".mp4") || f.getName().endsWith(".3gp")) {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(f.getAbsolutePath());
-                        // metadata keys 18 and 19 are the video width and height
-                        width = Integer.valueOf(retriever.extractMetadata(18)).intValue();
-                        height = Integer.valueOf(retriever.extractMetadata(19)).intValue();
-                        // release() declares IOException from API 29 on.
                         try {
-                            retriever.release();
-                        } catch (java.io.IOException e) {
+                            retriever.setDataSource(f.getAbsolutePath());
+                            // metadata keys 18 and 19 are the video width and height
+                            width = Integer.valueOf(retriever.extractMetadata(18)).intValue();
+                            height = Integer.valueOf(retriever.extractMetadata(19)).intValue();
+                        } catch (RuntimeException e) {
                             e.printStackTrace();
+                            continue;
+                        } finally {
+                            // release() declares IOException from API 29 on.
+                            try {
+                                retriever.release();
+                            } catch (java.io.IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                         imageAsset = new ImageAsset(f.getName(), f.getAbsolutePath(), height, width);
                         this.downloadedFiles.add(imageAsset);
