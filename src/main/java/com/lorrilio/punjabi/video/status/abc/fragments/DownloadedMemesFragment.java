@@ -36,10 +36,11 @@ public class DownloadedMemesFragment extends Fragment {
     Activity activity;
 
     /**
-     * memes is appended to and never cleared, so a second call adds every file again; the adapter
+     * memes is cleared and refilled on each call; the adapter
      * is built only when the folder exists.
      */
     private void loadMemes() {
+        memes.clear();
         File directory = new File(getMemesFolderPath());
         if (directory.exists()) {
             File[] memeList = directory.listFiles();
