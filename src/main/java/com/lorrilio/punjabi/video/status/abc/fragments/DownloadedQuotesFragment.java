@@ -36,10 +36,11 @@ public class DownloadedQuotesFragment extends Fragment {
     Activity activity;
 
     /**
-     * quotes is appended to without clearing, so a second call lists every file twice; the adapter
+     * quotes is cleared before the files are read, so a second call lists each file once; the adapter
      * exists only when the folder was found.
      */
     private void loadQuotes() {
+        quotes.clear();
         File directory = new File(FileUtils.getQuotesFolderPath(activity));
         if (directory.exists()) {
             File[] quoteList = directory.listFiles();
