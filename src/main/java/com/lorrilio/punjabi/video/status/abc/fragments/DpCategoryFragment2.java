@@ -123,6 +123,9 @@ public class DpCategoryFragment2 extends android.support.v4.app.Fragment {
                 loadDpCategories();
             }
         });
+        if (getUserVisibleHint() && !dataLoaded) {
+            loadDpCategories();
+        }
         return binding.getRoot();
     }
 
@@ -130,7 +133,7 @@ public class DpCategoryFragment2 extends android.support.v4.app.Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loading waits until the tab is visible and stops once dataLoaded is set.
-        if (isVisibleToUser && !dataLoaded) {
+        if (isVisibleToUser && !dataLoaded && binding != null) {
             loadDpCategories();
         }
     }
