@@ -79,8 +79,8 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
                         if (response.body().getResult().equalsIgnoreCase("success")) {
                             likedDps.addAll(response.body().getData());
                             // lastCount still holds the previous size here. It is passed together
-                            // with the new size and only updated afterwards.
-                            adapter.notifyItemRangeInserted(lastCount, likedDps.size());
+                            // with the count of new items and only updated afterwards.
+                            adapter.notifyItemRangeInserted(lastCount, likedDps.size() - lastCount);
                             // Every id in the list is appended, each with a leading comma. For ids
                             // 5 and 9 this gives ",5,9".
                             for (int i = 0; i < likedDps.size(); i++) {
@@ -105,6 +105,8 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
                                 binding.noDpsText.setVisibility(View.VISIBLE);
                             }
                         }
+                    } else {
+                        onFailure(call, new Exception("HTTP " + response.code()));
                     }
                 }
 
@@ -341,5 +343,11 @@ public class LikedDpFragment extends android.support.v4.app.Fragment {
         loadLikedDps(page, deviceId);
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        activity.unregisterReceiver(receiver);
+        super.onDestroyView();
     }
 }
