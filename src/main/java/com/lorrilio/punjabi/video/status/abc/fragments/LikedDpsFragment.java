@@ -97,7 +97,6 @@ public class LikedDpsFragment extends android.support.v4.app.Fragment {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getBooleanExtra("isUnLiked", false)) {
-                    registered = false;
                     dps.clear();
                     adapter.notifyDataSetChanged();
                     scrollListener.reset();
@@ -111,6 +110,7 @@ public class LikedDpsFragment extends android.support.v4.app.Fragment {
         };
 
         activity.registerReceiver(receiver, new IntentFilter(action));
+        registered = true;
 
         binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class LikedDpsFragment extends android.support.v4.app.Fragment {
                     if (response.body() != null) {
                         if (response.body().getResult().equalsIgnoreCase("success")) {
                             dps.addAll(response.body().getData());
-                            adapter.notifyItemRangeInserted(loadedCount, dps.size());
+                            adapter.notifyItemRangeInserted(loadedCount, dps.size() - loadedCount);
                             for (int i = 0; i < dps.size(); i++) {
                                 likedIds += ("," + dps.get(i).getId());
                             }
@@ -299,6 +299,15 @@ public class LikedDpsFragment extends android.support.v4.app.Fragment {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (registered) {
+            activity.unregisterReceiver(receiver);
+            registered = false;
+        }
+        super.onDestroyView();
     }
 
     @Override
