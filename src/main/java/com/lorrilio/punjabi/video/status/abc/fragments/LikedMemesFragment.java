@@ -94,6 +94,9 @@ public class LikedMemesFragment extends android.support.v4.app.Fragment {
                 loadMemes(page, deviceId);
             }
         });
+        if (getUserVisibleHint() && !loaded) {
+            loadMemes(page, deviceId);
+        }
         return binding.getRoot();
     }
 
@@ -105,7 +108,7 @@ public class LikedMemesFragment extends android.support.v4.app.Fragment {
                     if (response.body() != null) {
                         if (response.body().getResult().equalsIgnoreCase("success")) {
                             memes.addAll(response.body().getData());
-                            adapter.notifyItemRangeInserted(loadedCount, memes.size());
+                            adapter.notifyItemRangeInserted(loadedCount, memes.size() - loadedCount);
                             for (int i = 0; i < memes.size(); i++) {
                                 likedIds += ("," + memes.get(i).getId());
                             }
@@ -275,7 +278,7 @@ public class LikedMemesFragment extends android.support.v4.app.Fragment {
     @Override
     public void setUserVisibleHint(boolean isFragmentVisible_) {
         super.setUserVisibleHint(isFragmentVisible_);
-        if (isFragmentVisible_ && !loaded) {
+        if (isFragmentVisible_ && !loaded && binding != null) {
             loadMemes(page, deviceId);
         }
     }
