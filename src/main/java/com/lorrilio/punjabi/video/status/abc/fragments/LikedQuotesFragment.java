@@ -178,7 +178,7 @@ public class LikedQuotesFragment extends Fragment {
                         // quotesOffset is passed as the start and then moved to the new end. It
                         // must always equal the list size after the previous successful load, and
                         // setLanguage puts both back to 0 together.
-                        quotesAdapter.notifyItemRangeInserted(quotesOffset,quotes.size());
+                        quotesAdapter.notifyItemRangeInserted(quotesOffset,quotes.size() - quotesOffset);
                         quotesOffset = quotes.size();
                         quotesAdapter.language = language;
                         loaded = true;
