@@ -66,7 +66,7 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
                 public void onResponse(Call<QuoteResponse> call, Response<QuoteResponse> response) {
                     if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
                         quotes.addAll(response.body().getData());
-                        adapter.notifyItemRangeInserted(lastCount, quotes.size());
+                        adapter.notifyItemRangeInserted(lastCount, quotes.size() - lastCount);
                         lastCount = quotes.size();
                         // 40 items give true. 45 give false because 45 % 20 is 5, and 19 give
                         // false.
@@ -207,6 +207,7 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
                 loadLikedQuotes(deviceId);
             }
         });
+        if (getUserVisibleHint() && !hasLoaded) loadLikedQuotes(deviceId);
         return binding.getRoot();
     }
 
@@ -300,7 +301,7 @@ public class LikedQuotesFragment2 extends android.support.v4.app.Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Fetches only on the first visible call before any response has arrived.
-        if (isVisibleToUser && !hasLoaded) loadLikedQuotes(deviceId);
+        // Fetches only when visible, once the view exists, before any response has arrived.
+        if (isVisibleToUser && !hasLoaded && binding != null) loadLikedQuotes(deviceId);
     }
 }
