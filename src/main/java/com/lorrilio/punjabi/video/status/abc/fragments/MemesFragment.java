@@ -123,7 +123,7 @@ public class MemesFragment extends Fragment {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Only a broadcast whose isUnLikedMemes extra is true reloads from scratch.
-                // memesUnliked is the flag onDestroy() checks before unregistering this receiver.
+                // This receiver is unregistered when the fragment's view is destroyed.
                 boolean unlikedPost = intent.getBooleanExtra("isUnLikedMemes", false);
                 if (unlikedPost) {
                     memesUnliked = true;
@@ -156,16 +156,28 @@ public class MemesFragment extends Fragment {
             }
         });
 
+        if (getUserVisibleHint() && !loaded) {
+            loadMemes(categoryId, "", androidId);
+        }
 
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
 
-        if (memesUnliked) {
+        if (receiver != null) {
             activity.unregisterReceiver(receiver);
+            receiver = null;
         }
 
         super.onDestroy();
@@ -183,7 +195,7 @@ public class MemesFragment extends Fragment {
                         // memeCount is passed as the start and then moves to the list size, so it
                         // must equal the size after the previous success. Refresh and the unlike
                         // broadcast reset it to 0 together with the list.
-                        memesAdapter.notifyItemRangeInserted(memeCount, memes.size());
+                        memesAdapter.notifyItemRangeInserted(memeCount, memes.size() - memeCount);
                         for (int i = 0; i < memes.size(); i++) {
                             // MemesFragment.this is needed because the parameter memeIds hides the
                             // field. Every item in the list is appended with a leading comma, so a
@@ -377,10 +389,10 @@ public class MemesFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // This loads the first batch when isVisibleToUser is true and loaded is still false,
-            // without showing the progress bar. loaded becomes true only on success, so each such
-            // call after a failure tries again.
-            if (!loaded) {
+            // This loads the first batch when isVisibleToUser is true, the view exists and loaded
+            // is still false, without showing the progress bar. loaded becomes true only on
+            // success, so each such call after a failure tries again.
+            if (!loaded && binding != null) {
                 loadMemes(categoryId, "", androidId);
             }
         }
