@@ -82,6 +82,7 @@ public class StatusSaverTest {
         }
         video.setLastModified(3000);
         videoSize(video.getPath());
+        new File(statusDir, "partial.mp4").createNewFile();   // still being written: no metadata yet
         videoSize(new File(savedDir, "clip.mp4").getPath());
         new File(statusDir, "notes.txt").createNewFile();
     }

@@ -59,6 +59,10 @@ public class NewMediaFragment extends android.support.v4.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_new, container, false);
+        if (receiverRegistered) {
+            activity.unregisterReceiver(refreshReceiver);
+            receiverRegistered = false;
+        }
         activity = getActivity();
 
         final StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -93,12 +97,12 @@ public class NewMediaFragment extends android.support.v4.app.Fragment {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refreshMedia();
-                receiverRegistered = true;
             }
         };
         // The receiver is registered on the activity, so the teardown below must unregister it
         // from that same activity.
         activity.registerReceiver(refreshReceiver, new IntentFilter(deletedImageAction));
+        receiverRegistered = true;
 
         // Loading runs on the calling thread before the view is returned, opening one metadata
         // retriever per video file.
@@ -165,15 +169,23 @@ public class NewMediaFragment extends android.support.v4.app.Fragment {
                         mediaItems.add(imageAsset);
                     } else if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp")) {
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                        mmr.setDataSource(file.getAbsolutePath());
-                        int mWidth = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                        int mHeight = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                        // Frees the retriever's native resources before the next file is opened.
-                        // release() declares IOException from API 29 on.
+                        int mWidth;
+                        int mHeight;
                         try {
-                            mmr.release();
-                        } catch (java.io.IOException e) {
+                            mmr.setDataSource(file.getAbsolutePath());
+                            mWidth = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                            mHeight = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                        } catch (RuntimeException e) {
                             e.printStackTrace();
+                            continue;
+                        } finally {
+                            // Frees the retriever's native resources before the next file is opened.
+                            // release() declares IOException from API 29 on.
+                            try {
+                                mmr.release();
+                            } catch (java.io.IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                         Log.e("Video>>>", "" + file.getName());
                         Log.e("Videoheight>>>", "" + mHeight);
