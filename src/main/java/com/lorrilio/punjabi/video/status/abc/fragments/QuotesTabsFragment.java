@@ -204,6 +204,7 @@ public class QuotesTabsFragment extends Fragment {
         if (ShareType.statusLanguages.size() == 0) {
             loadTags();
         } else {
+            tags.clear();
             tags.addAll(ShareType.statusLanguages);
             tagsAdapter.notifyDataSetChanged();
         }
