@@ -83,7 +83,7 @@ public class TabsFragment extends android.support.v4.app.Fragment {
         tabs.add("Memes");
         // The list order fixes the tab positions, and position 0 is the tab that shows the search
         // view.
-        pagerAdapter = new HomeTabPagerAdapter(getActivity().getSupportFragmentManager(), tabs);
+        pagerAdapter = new HomeTabPagerAdapter(getChildFragmentManager(), tabs);
         binding.vpOther.setAdapter(pagerAdapter);
         // With four pages, a limit of 3 on each side keeps every page alive, so switching tabs
         // never recreates one.
