@@ -56,7 +56,7 @@ public class VideoCategoriesFragment extends Fragment {
                         showProgress(false);
                         binding.tryAgainLayout.setVisibility(View.VISIBLE);
 
-                        binding.connectionProblemText.setText(getResources().getString(R.string.connection_problem));
+                        binding.connectionProblemText.setText(activity.getResources().getString(R.string.connection_problem));
                     }
                 }
 
@@ -70,7 +70,7 @@ public class VideoCategoriesFragment extends Fragment {
                     showProgress(false);
                     binding.tryAgainLayout.setVisibility(View.VISIBLE);
 
-                    binding.connectionProblemText.setText(getResources().getString(R.string.connection_problem));
+                    binding.connectionProblemText.setText(activity.getResources().getString(R.string.connection_problem));
 
                 }
             });
