@@ -119,8 +119,8 @@ public class VideoListFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<VideoResponse> call, Throwable t) {
-                    // Cancelled calls come from being replaced by a newer request, so they must
-                    // not touch the UI.
+                    // Cancelled calls come from being replaced by a newer request or from the view
+                    // being destroyed, so they must not touch the UI.
                     if (!call.isCanceled()) {
                         Log.e("PunjabiVideoList>>>", Log.getStackTraceString(t));
                         Crashlytics.log("PunjabiVideoList>>>" + t.getMessage());
@@ -435,5 +435,12 @@ public class VideoListFragment extends Fragment {
         // The first load uses the default "random" order.
         loadVideos("", sortOrder);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (call != null)
+            call.cancel();
+        super.onDestroyView();
     }
 }
