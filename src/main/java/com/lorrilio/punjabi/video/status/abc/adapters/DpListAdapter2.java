@@ -639,6 +639,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             if (pendingAction.
                                                     equalsIgnoreCase(
                                                             "llShare")) {
+                                                activity.unregisterReceiver(this);
                                                 holder.binding.favoriteIcon
                                                         .setVisibility(View.VISIBLE);
                                                 holder.binding.uploadProgress
@@ -769,6 +770,7 @@ public class DpListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             if (pendingAction.
                                                     equalsIgnoreCase(
                                                             "ivSave")) {
+                                                activity.unregisterReceiver(this);
                                                 holder.binding.shareIcon.setVisibility(View.VISIBLE);
                                                 holder.binding.loadingProgress.setVisibility(View.GONE);
                                                 holder.binding.shareIcon.setImageResource(R.drawable.ic_downloaded_file);
