@@ -673,6 +673,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
                 replayButton.setVisibility(View.GONE);
                 player.seekTo(position);
+                isPlaybackEnded=false;
             }
 
             @Override
