@@ -124,13 +124,13 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
                                if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
                                    quotes.addAll(response.body().getData());
                                    quotesAdapter.notifyItemRangeInserted(pageOffset, quotes.size() - pageOffset);
-                                   pageOffset = quotes.size();
-                                   // Every id now held is appended with a leading comma. For
+                                   // Each id of this page is appended with a leading comma. For
                                    // example, a first page with ids 7 and 9 turns "" into ",7,9".
                                    // Load-more and retry send this string back to the server.
-                                   for (int j = 0; j < quotes.size(); j++) {
+                                   for (int j = pageOffset; j < quotes.size(); j++) {
                                        quoteIds += "," + quotes.get(j).getId();
                                    }
+                                   pageOffset = quotes.size();
                                    if (isLoadingMore) {
                                        isLoadingMore = false;
                                    }

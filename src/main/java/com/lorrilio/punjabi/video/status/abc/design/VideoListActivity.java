@@ -193,10 +193,10 @@ public class VideoListActivity extends AppCompatActivity {
                         if (hasMorePages) {
                             binding.videoList.addOnScrollListener(scrollListener);
                         }
-                        // This appends every id now in the list, comma-prefixed, and the string is
+                        // This appends the ids of this page, comma-prefixed, and the string is
                         // sent as the second argument of getVideoList on the next load. With ids 7
                         // and 9 it becomes ",7,9". Refresh and tab changes reset it to "".
-                        for (int i = 0; i < videos.size(); i++) {
+                        for (int i = videos.size() - response.body().getData().size(); i < videos.size(); i++) {
                             VideoListActivity.this.loadedIds += "," + videos.get(i).getId();
                         }
                     } else {

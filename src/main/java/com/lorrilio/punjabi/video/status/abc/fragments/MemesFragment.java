@@ -196,9 +196,9 @@ public class MemesFragment extends Fragment {
                         // must equal the size after the previous success. Refresh and the unlike
                         // broadcast reset it to 0 together with the list.
                         memesAdapter.notifyItemRangeInserted(memeCount, memes.size() - memeCount);
-                        for (int i = 0; i < memes.size(); i++) {
+                        for (int i = memeCount; i < memes.size(); i++) {
                             // MemesFragment.this is needed because the parameter memeIds hides the
-                            // field. Every item in the list is appended with a leading comma, so a
+                            // field. Each item of this page is appended with a leading comma, so a
                             // first load of ids 5 and 6 turns "" into ",5,6".
                             MemesFragment.this.memeIds += ("," + memes.get(i).getId());
                         }

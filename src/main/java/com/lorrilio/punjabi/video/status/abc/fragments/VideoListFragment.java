@@ -94,9 +94,8 @@ public class VideoListFragment extends Fragment {
                         if (videos.size() % 30 != 0)
                             hasMore = false;
                         binding.videosList.addOnScrollListener(scrollListener);
-                        // This walks the whole list, not just the new page, so ids from earlier
-                        // pages are appended again.
-                        for (int i = 0; i < videos.size(); i++) {
+                        // Only the ids of the new page are appended.
+                        for (int i = videos.size() - response.body().getData().size(); i < videos.size(); i++) {
                             loadedIds += "," + videos.get(i).getId();
                         }
                         loading = false;
