@@ -524,9 +524,10 @@ public class DPListActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 // The swipe spinner is cleared at once and progressDpList is shown in its place. A
-                // refresh is ignored while a load-more is running.
+                // refresh is ignored while a load-more, the first load or another refresh is
+                // running.
                 binding.swipeDpList.setRefreshing(false);
-                if (!isLoadingMore) {
+                if (!isLoadingMore && !isRefreshing) {
                     isRefreshing = true;
                     // itemIds and totalLoaded are reset before items is cleared, so the next
                     // response appends from position 0 and sends an empty id list.
@@ -574,6 +575,7 @@ public class DPListActivity extends AppCompatActivity {
         });
 
         // This is the first page request. It sends an empty id list, the same as a refresh.
+        isRefreshing = true;
         loadItems(catId, "", androidId);
     }
 

@@ -311,9 +311,9 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
             public void onRefresh() {
                 // The built-in spinner is stopped at once; progressList is shown instead.
                 binding.swipePunjabiQuotes.setRefreshing(false);
-                // A refresh is ignored while a load-more is in flight. Otherwise both responses
-                // would add to the same list.
-                if (!isLoadingMore) {
+                // A refresh is ignored while a load-more, the first load or another refresh is in
+                // flight. Otherwise both responses would add to the same list.
+                if (!isLoadingMore && !isRefreshing) {
                     isRefreshing = true;
                     // Resets paging so the reload starts with no ids to send and an empty list and
                     // adapter.
@@ -357,6 +357,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
                 binding.rvPunjabiQuotes.smoothScrollToPosition(0);
             }
         });
+        isRefreshing = true;
         loadQuotes(categoryId, "", androidId);
     }
 

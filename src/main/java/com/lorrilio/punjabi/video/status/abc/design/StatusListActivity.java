@@ -748,7 +748,7 @@ public class StatusListActivity extends AppCompatActivity {
                 // The swipe indicator is stopped at once and progressList shows the reload
                 // instead.
                 binding.swipeStatus.setRefreshing(false);
-                if (!loadingMore) {
+                if (!loadingMore && !isRefreshing) {
                     isRefreshing = true;
                     shownIds = "";
                     pageIndex = 0;
@@ -796,6 +796,7 @@ public class StatusListActivity extends AppCompatActivity {
                 binding.rvStatus.smoothScrollToPosition(0);
             }
         });
+        isRefreshing = true;
         loadStatuses(categoryId, "", androidId, language);
     }
 

@@ -78,9 +78,10 @@ public class MemesFragment extends Fragment {
             @Override
             public void onRefresh() {
                 binding.swipeMemes.setRefreshing(false);
-                // A refresh is ignored while a page is loading. The swipe spinner is dismissed at
-                // once, and the fragment's own progress bar is shown in its place.
-                if (!loadingMore) {
+                // A refresh is ignored while a page, the first batch or another refresh is loading.
+                // The swipe spinner is dismissed at once, and the fragment's own progress bar is
+                // shown in its place.
+                if (!loadingMore && !refreshing) {
                     refreshing = true;
                     memeIds = "";
                     memeCount = 0;
@@ -157,6 +158,7 @@ public class MemesFragment extends Fragment {
         });
 
         if (getUserVisibleHint() && !loaded) {
+            refreshing = true;
             loadMemes(categoryId, "", androidId);
         }
 
@@ -393,6 +395,7 @@ public class MemesFragment extends Fragment {
             // is still false, without showing the progress bar. loaded becomes true only on
             // success, so each such call after a failure tries again.
             if (!loaded && binding != null) {
+                refreshing = true;
                 loadMemes(categoryId, "", androidId);
             }
         }
