@@ -44,7 +44,7 @@ public class DownloadedMemesFragment extends Fragment {
         File directory = new File(getMemesFolderPath());
         if (directory.exists()) {
             File[] memeList = directory.listFiles();
-            for (File file : memeList) {
+            for (File file : memeList != null ? memeList : new File[0]) {
                 // only the image bounds are read, not the pixels
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;

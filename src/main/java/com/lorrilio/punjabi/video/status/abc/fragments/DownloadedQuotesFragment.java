@@ -44,7 +44,7 @@ public class DownloadedQuotesFragment extends Fragment {
         File directory = new File(FileUtils.getQuotesFolderPath(activity));
         if (directory.exists()) {
             File[] quoteList = directory.listFiles();
-            for (File file : quoteList) {
+            for (File file : quoteList != null ? quoteList : new File[0]) {
                 // only the image bounds are read, not the pixels
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;

@@ -57,7 +57,7 @@ public class DownloadedVideosFragment extends Fragment {
         File directory = new File(getVideosFolderPath());
         if (directory.exists()) {
             File[] videoList = directory.listFiles();
-            for (File file : videoList) {
+            for (File file : videoList != null ? videoList : new File[0]) {
                 // "VName" holds the file name of the tracked download, and the match ignores case.
                 if (preferences.getString("VName", "").equalsIgnoreCase(file.getName())) {
                     // the file of a download still running is left out
