@@ -35,10 +35,11 @@ public class DownloadedDpFragment extends Fragment {
     ArrayList<ImageItem> dpFiles = new ArrayList<>();
 
     /**
-     * Reads only the bounds of every file, whatever its extension. It appends to dpFiles without
-     * clearing it, so calling it twice duplicates entries.
+     * Reads only the bounds of every file, whatever its extension. dpFiles is cleared first, so a
+     * second call lists each file once.
      */
     private void loadDpFiles() {
+        dpFiles.clear();
         File downloadedFile = new File(getDpDirectoryPath());
         if (downloadedFile.exists()) {
             File[] listed = downloadedFile.listFiles();
@@ -51,7 +52,7 @@ public class DownloadedDpFragment extends Fragment {
                 ImageItem imageItem = new ImageItem(f.getAbsolutePath(), height, width);
                 this.dpFiles.add(imageItem);
             }
-            // Reverses the whole list, including any entries already present.
+            // Reverses the whole list.
             Collections.reverse(this.dpFiles);
             this.adapter.notifyDataSetChanged();
             // Progress is hidden on every path. The no-DP text is shown when the list is empty but

@@ -51,9 +51,10 @@ public class DownloadedVideosFragment extends Fragment {
 
     /**
      * needs preferences and downloadRunning from a() first; videos is the list the adapter already
-     * received, so it is filled in place rather than replaced.
+     * received, so it is cleared and filled in place rather than replaced.
      */
     private void loadVideos() {
+        videos.clear();
         File directory = new File(getVideosFolderPath());
         if (directory.exists()) {
             File[] videoList = directory.listFiles();
