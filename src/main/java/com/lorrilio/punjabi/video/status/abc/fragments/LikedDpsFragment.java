@@ -162,6 +162,8 @@ public class LikedDpsFragment extends android.support.v4.app.Fragment {
                                 binding.tvNoDps.setVisibility(View.VISIBLE);
                             }
                         }
+                    } else {
+                        onFailure(call, new Exception("HTTP " + response.code()));
                     }
                 }
 

@@ -131,6 +131,8 @@ public class LikedMemesFragment extends android.support.v4.app.Fragment {
                             loadingMore = false;
                         }
                         showProgress(false);
+                    } else {
+                        onFailure(call, new Exception("HTTP " + response.code()));
                     }
                 }
 
