@@ -123,14 +123,18 @@ public class DpCategoryFragment extends Fragment {
                 DpCategoryFragment.this.loadDpCategories();
             }
         });
+        if (getUserVisibleHint() && !this.loaded) {
+            loadDpCategories();
+        }
         return this.binding.getRoot();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The pager calls this hint. Loading runs only while loaded is false.
-        if (isVisibleToUser && !this.loaded) {
+        // The pager calls this hint, possibly before the view exists; onCreateView then loads.
+        // Loading runs only while loaded is false.
+        if (isVisibleToUser && !this.loaded && this.binding != null) {
             loadDpCategories();
         }
     }

@@ -127,6 +127,11 @@ public class LikedQuotesFragment extends Fragment {
             tagsAdapter.notifyDataSetChanged();
         }
 
+        if(getUserVisibleHint() && !loaded){
+            showProgress(true);
+            loadQuotes(deviceId,page,language);
+        }
+
         return binding.getRoot();
     }
 
@@ -396,14 +401,15 @@ public class LikedQuotesFragment extends Fragment {
     }
 
     /**
-     * This loads the first page when isVisibleToUser is true and nothing has loaded yet. loaded
-     * turns true only after a successful reply, so each such call after a failure tries again.
+     * This loads the first page when isVisibleToUser is true, the view exists and nothing has
+     * loaded yet; onCreateView loads it for a page already marked visible. loaded turns true only
+     * after a successful reply, so each such call after a failure tries again.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
-            if(!loaded){
+            if(!loaded && binding != null){
                 showProgress(true);
                 loadQuotes(deviceId,page,language);
             }

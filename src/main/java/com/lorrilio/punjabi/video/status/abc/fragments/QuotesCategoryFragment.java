@@ -127,6 +127,9 @@ public class QuotesCategoryFragment extends Fragment {
             }
         });
 
+        if (getUserVisibleHint() && !dataLoaded)
+            loadCategories();
+
         return binding.getRoot();
     }
 
@@ -135,7 +138,7 @@ public class QuotesCategoryFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (!dataLoaded)
+            if (!dataLoaded && binding != null)
                 loadCategories();
         }
     }

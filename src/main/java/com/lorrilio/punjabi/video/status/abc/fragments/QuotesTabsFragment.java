@@ -209,6 +209,11 @@ public class QuotesTabsFragment extends Fragment {
             tagsAdapter.notifyDataSetChanged();
         }
 
+        if (getUserVisibleHint() && !dataLoaded) {
+            showProgress(true);
+            loadQuotes(language);
+        }
+
         return binding.getRoot();
     }
 
@@ -232,7 +237,7 @@ public class QuotesTabsFragment extends Fragment {
         if (isVisibleToUser) {
             // dataLoaded is true only after a success, so a failed first load is tried again the
             // next time the page is shown.
-            if (!dataLoaded) {
+            if (!dataLoaded && binding != null) {
                 showProgress(true);
                 loadQuotes(language);
             }
