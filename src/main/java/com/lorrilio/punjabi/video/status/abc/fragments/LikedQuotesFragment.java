@@ -123,6 +123,7 @@ public class LikedQuotesFragment extends Fragment {
         if(ShareType.statusLanguages.size()==0){
             loadTags();
         } else {
+            tags.clear();
             tags.addAll(ShareType.statusLanguages);
             tagsAdapter.notifyDataSetChanged();
         }
