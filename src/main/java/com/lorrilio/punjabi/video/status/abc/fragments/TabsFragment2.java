@@ -77,7 +77,7 @@ public class TabsFragment2 extends Fragment {
         categories.add("Status");
         categories.add("DPs");
 
-        tabsAdapter = new StatusTabPagerAdapter(getActivity().getSupportFragmentManager(), categories);
+        tabsAdapter = new StatusTabPagerAdapter(getChildFragmentManager(), categories);
         binding.vpPunjabi.setAdapter(tabsAdapter);
         // With three pages, a limit of 3 keeps every page alive, so switching tabs does not
         // rebuild them.
