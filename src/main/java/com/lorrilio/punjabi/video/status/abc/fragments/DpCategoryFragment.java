@@ -59,7 +59,7 @@ public class DpCategoryFragment extends Fragment {
                     if (response.body() == null || !response.body().getResult().equalsIgnoreCase("success")) {
                         showProgress(false);
                         binding.layoutTryAgain.setVisibility(0);
-                        binding.tvConnectionProb.setText(getResources().getString(R.string.connection_problem));
+                        binding.tvConnectionProb.setText(activity.getResources().getString(R.string.connection_problem));
                         return;
                     }
                     binding.rvDpCategory.setAdapter(new CategoryListAdapter(response.body().getData(), R.layout.row_layout_dp_category, activity));

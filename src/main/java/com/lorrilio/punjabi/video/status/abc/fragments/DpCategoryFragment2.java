@@ -61,7 +61,7 @@ public class DpCategoryFragment2 extends android.support.v4.app.Fragment {
                     } else {
                         setLoading(false);
                         binding.tryAgainLayout.setVisibility(View.VISIBLE);
-                        binding.connectionProblemText.setText(getResources().getString(R.string.connection_problem));
+                        binding.connectionProblemText.setText(activity.getResources().getString(R.string.connection_problem));
                     }
                 }
 
