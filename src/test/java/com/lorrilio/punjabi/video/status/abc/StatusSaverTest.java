@@ -82,6 +82,7 @@ public class StatusSaverTest {
         }
         video.setLastModified(3000);
         videoSize(video.getPath());
+        new File(statusDir, "partial.mp4").createNewFile();   // still being written: no metadata yet
         videoSize(new File(savedDir, "clip.mp4").getPath());
         new File(statusDir, "notes.txt").createNewFile();
     }
@@ -130,6 +131,7 @@ public class StatusSaverTest {
         // a tap opens the viewer that fits the file
         dashboard.onBackPressed();
         settle();
+        assertEquals(View.VISIBLE, item(recentList, 2).findViewById(R.id.rl_new_item_layout).getVisibility());
         item(recentList, 2).performClick();
         Intent viewer = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(ImageSlideShowActivity.class.getName(), viewer.getComponent().getClassName());

@@ -123,14 +123,14 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
                                // counts as a success.
                                if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
                                    quotes.addAll(response.body().getData());
-                                   quotesAdapter.notifyItemRangeInserted(pageOffset, quotes.size());
-                                   pageOffset = quotes.size();
-                                   // Every id now held is appended with a leading comma. For
+                                   quotesAdapter.notifyItemRangeInserted(pageOffset, quotes.size() - pageOffset);
+                                   // Each id of this page is appended with a leading comma. For
                                    // example, a first page with ids 7 and 9 turns "" into ",7,9".
                                    // Load-more and retry send this string back to the server.
-                                   for (int j = 0; j < quotes.size(); j++) {
+                                   for (int j = pageOffset; j < quotes.size(); j++) {
                                        quoteIds += "," + quotes.get(j).getId();
                                    }
+                                   pageOffset = quotes.size();
                                    if (isLoadingMore) {
                                        isLoadingMore = false;
                                    }
@@ -311,9 +311,9 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
             public void onRefresh() {
                 // The built-in spinner is stopped at once; progressList is shown instead.
                 binding.swipePunjabiQuotes.setRefreshing(false);
-                // A refresh is ignored while a load-more is in flight. Otherwise both responses
-                // would add to the same list.
-                if (!isLoadingMore) {
+                // A refresh is ignored while a load-more, the first load or another refresh is in
+                // flight. Otherwise both responses would add to the same list.
+                if (!isLoadingMore && !isRefreshing) {
                     isRefreshing = true;
                     // Resets paging so the reload starts with no ids to send and an empty list and
                     // adapter.
@@ -357,6 +357,7 @@ public class PunjabiQuotesActivity extends AppCompatActivity {
                 binding.rvPunjabiQuotes.smoothScrollToPosition(0);
             }
         });
+        isRefreshing = true;
         loadQuotes(categoryId, "", androidId);
     }
 

@@ -122,11 +122,11 @@ public class StatusListActivity extends AppCompatActivity {
                             if (response.body() != null && response.body().getResult().equalsIgnoreCase("success")) {
                                 statusItems.addAll(response.body().getData());
                                 //Load Quotes in Recyclerview
-                                quotesAdapter.notifyItemRangeInserted(pageIndex, statusItems.size());
-                                pageIndex = statusItems.size();
-                                for (int i = 0; i < statusItems.size(); i++) {
+                                quotesAdapter.notifyItemRangeInserted(pageIndex, statusItems.size() - pageIndex);
+                                for (int i = pageIndex; i < statusItems.size(); i++) {
                                     shownIds = shownIds + "," + statusItems.get(i).getId();
                                 }
+                                pageIndex = statusItems.size();
 
                                 if (loadingMore) {
                                     loadingMore = false;
@@ -748,7 +748,7 @@ public class StatusListActivity extends AppCompatActivity {
                 // The swipe indicator is stopped at once and progressList shows the reload
                 // instead.
                 binding.swipeStatus.setRefreshing(false);
-                if (!loadingMore) {
+                if (!loadingMore && !isRefreshing) {
                     isRefreshing = true;
                     shownIds = "";
                     pageIndex = 0;
@@ -796,6 +796,7 @@ public class StatusListActivity extends AppCompatActivity {
                 binding.rvStatus.smoothScrollToPosition(0);
             }
         });
+        isRefreshing = true;
         loadStatuses(categoryId, "", androidId, language);
     }
 

@@ -36,14 +36,15 @@ public class DownloadedMemesFragment extends Fragment {
     Activity activity;
 
     /**
-     * memes is appended to and never cleared, so a second call adds every file again; the adapter
+     * memes is cleared and refilled on each call; the adapter
      * is built only when the folder exists.
      */
     private void loadMemes() {
+        memes.clear();
         File directory = new File(getMemesFolderPath());
         if (directory.exists()) {
             File[] memeList = directory.listFiles();
-            for (File file : memeList) {
+            for (File file : memeList != null ? memeList : new File[0]) {
                 // only the image bounds are read, not the pixels
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;

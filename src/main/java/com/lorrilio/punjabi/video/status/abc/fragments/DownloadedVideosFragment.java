@@ -51,13 +51,14 @@ public class DownloadedVideosFragment extends Fragment {
 
     /**
      * needs preferences and downloadRunning from a() first; videos is the list the adapter already
-     * received, so it is filled in place rather than replaced.
+     * received, so it is cleared and filled in place rather than replaced.
      */
     private void loadVideos() {
+        videos.clear();
         File directory = new File(getVideosFolderPath());
         if (directory.exists()) {
             File[] videoList = directory.listFiles();
-            for (File file : videoList) {
+            for (File file : videoList != null ? videoList : new File[0]) {
                 // "VName" holds the file name of the tracked download, and the match ignores case.
                 if (preferences.getString("VName", "").equalsIgnoreCase(file.getName())) {
                     // the file of a download still running is left out

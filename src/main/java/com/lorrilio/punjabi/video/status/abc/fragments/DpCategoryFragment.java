@@ -59,7 +59,7 @@ public class DpCategoryFragment extends Fragment {
                     if (response.body() == null || !response.body().getResult().equalsIgnoreCase("success")) {
                         showProgress(false);
                         binding.layoutTryAgain.setVisibility(0);
-                        binding.tvConnectionProb.setText(getResources().getString(R.string.connection_problem));
+                        binding.tvConnectionProb.setText(activity.getResources().getString(R.string.connection_problem));
                         return;
                     }
                     binding.rvDpCategory.setAdapter(new CategoryListAdapter(response.body().getData(), R.layout.row_layout_dp_category, activity));
@@ -123,14 +123,18 @@ public class DpCategoryFragment extends Fragment {
                 DpCategoryFragment.this.loadDpCategories();
             }
         });
+        if (getUserVisibleHint() && !this.loaded) {
+            loadDpCategories();
+        }
         return this.binding.getRoot();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The pager calls this hint. Loading runs only while loaded is false.
-        if (isVisibleToUser && !this.loaded) {
+        // The pager calls this hint, possibly before the view exists; onCreateView then loads.
+        // Loading runs only while loaded is false.
+        if (isVisibleToUser && !this.loaded && this.binding != null) {
             loadDpCategories();
         }
     }

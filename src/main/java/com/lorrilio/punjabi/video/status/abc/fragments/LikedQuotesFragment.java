@@ -123,8 +123,14 @@ public class LikedQuotesFragment extends Fragment {
         if(ShareType.statusLanguages.size()==0){
             loadTags();
         } else {
+            tags.clear();
             tags.addAll(ShareType.statusLanguages);
             tagsAdapter.notifyDataSetChanged();
+        }
+
+        if(getUserVisibleHint() && !loaded){
+            showProgress(true);
+            loadQuotes(deviceId,page,language);
         }
 
         return binding.getRoot();
@@ -178,7 +184,7 @@ public class LikedQuotesFragment extends Fragment {
                         // quotesOffset is passed as the start and then moved to the new end. It
                         // must always equal the list size after the previous successful load, and
                         // setLanguage puts both back to 0 together.
-                        quotesAdapter.notifyItemRangeInserted(quotesOffset,quotes.size());
+                        quotesAdapter.notifyItemRangeInserted(quotesOffset,quotes.size() - quotesOffset);
                         quotesOffset = quotes.size();
                         quotesAdapter.language = language;
                         loaded = true;
@@ -396,14 +402,15 @@ public class LikedQuotesFragment extends Fragment {
     }
 
     /**
-     * This loads the first page when isVisibleToUser is true and nothing has loaded yet. loaded
-     * turns true only after a successful reply, so each such call after a failure tries again.
+     * This loads the first page when isVisibleToUser is true, the view exists and nothing has
+     * loaded yet; onCreateView loads it for a page already marked visible. loaded turns true only
+     * after a successful reply, so each such call after a failure tries again.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
-            if(!loaded){
+            if(!loaded && binding != null){
                 showProgress(true);
                 loadQuotes(deviceId,page,language);
             }

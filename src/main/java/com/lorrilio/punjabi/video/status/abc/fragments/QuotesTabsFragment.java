@@ -204,8 +204,14 @@ public class QuotesTabsFragment extends Fragment {
         if (ShareType.statusLanguages.size() == 0) {
             loadTags();
         } else {
+            tags.clear();
             tags.addAll(ShareType.statusLanguages);
             tagsAdapter.notifyDataSetChanged();
+        }
+
+        if (getUserVisibleHint() && !dataLoaded) {
+            showProgress(true);
+            loadQuotes(language);
         }
 
         return binding.getRoot();
@@ -231,7 +237,7 @@ public class QuotesTabsFragment extends Fragment {
         if (isVisibleToUser) {
             // dataLoaded is true only after a success, so a failed first load is tried again the
             // next time the page is shown.
-            if (!dataLoaded) {
+            if (!dataLoaded && binding != null) {
                 showProgress(true);
                 loadQuotes(language);
             }

@@ -94,9 +94,8 @@ public class VideoListFragment extends Fragment {
                         if (videos.size() % 30 != 0)
                             hasMore = false;
                         binding.videosList.addOnScrollListener(scrollListener);
-                        // This walks the whole list, not just the new page, so ids from earlier
-                        // pages are appended again.
-                        for (int i = 0; i < videos.size(); i++) {
+                        // Only the ids of the new page are appended.
+                        for (int i = videos.size() - response.body().getData().size(); i < videos.size(); i++) {
                             loadedIds += "," + videos.get(i).getId();
                         }
                         loading = false;
@@ -119,8 +118,8 @@ public class VideoListFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<VideoResponse> call, Throwable t) {
-                    // Cancelled calls come from being replaced by a newer request, so they must
-                    // not touch the UI.
+                    // Cancelled calls come from being replaced by a newer request or from the view
+                    // being destroyed, so they must not touch the UI.
                     if (!call.isCanceled()) {
                         Log.e("PunjabiVideoList>>>", Log.getStackTraceString(t));
                         Crashlytics.log("PunjabiVideoList>>>" + t.getMessage());
@@ -435,5 +434,12 @@ public class VideoListFragment extends Fragment {
         // The first load uses the default "random" order.
         loadVideos("", sortOrder);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (call != null)
+            call.cancel();
+        super.onDestroyView();
     }
 }
