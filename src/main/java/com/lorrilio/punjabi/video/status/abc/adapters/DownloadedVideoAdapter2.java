@@ -138,8 +138,8 @@ public class DownloadedVideoAdapter2 extends RecyclerView.Adapter {
         final File file = new File(this.items.get(position).getPath());
         // File.length() returns 0 for a missing file, so a row whose file was removed outside the
         // app shows a zero size.
-        holder.binding.titleText.setText(FileUtils.formatFileSize((int) file.length()));
-        holder.binding.sizeText.setText(FileUtils.getFileName(activity, this.items.get(position).getPath()).replaceAll("[0-9]", ""));
+        holder.binding.sizeText.setText(FileUtils.formatFileSize((int) file.length()));
+        holder.binding.titleText.setText(FileUtils.getFileName(activity, this.items.get(position).getPath()).replaceAll("[0-9]", ""));
 
     }
 
@@ -158,8 +158,8 @@ public class DownloadedVideoAdapter2 extends RecyclerView.Adapter {
         DownloadedViewHolder(DownloadedPlayerBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            // Only sizeText gets the list font.
-            binding.sizeText.setTypeface(typeface);
+            // Only titleText gets the list font.
+            binding.titleText.setTypeface(typeface);
             binding.rootLayout.setOnClickListener(this);
             binding.deleteButton.setOnClickListener(this);
             binding.whatsappButton.setOnClickListener(this);

@@ -64,8 +64,8 @@ public class DownloadedPlayerBinding extends ViewDataBinding {
         // the view type at that slot.
         this.durationText = (TextView) bindings[4];
         this.infoLayout = (LinearLayout) bindings[3];
-        this.titleText = (TextView) bindings[5];
-        this.sizeText = (TextView) bindings[2];
+        this.titleText = (TextView) bindings[2];
+        this.sizeText = (TextView) bindings[5];
         this.playerView = (ImageView) bindings[1];
         this.deleteButton = (ImageView) bindings[7];
         // The share buttons occupy slots 8 to 13 in the order whatsapp, facebook, instagram,
