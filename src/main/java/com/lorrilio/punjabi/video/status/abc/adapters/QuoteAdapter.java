@@ -119,7 +119,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
         QuoteViewHolder(QuoteBaseBinding mBinding) {
             super(mBinding.getRoot());
             binding = mBinding;
-            binding.watermarkText.setTypeface(quoteFont);
+            binding.quoteText.setTypeface(quoteFont);
             binding.likeLayout.setOnClickListener(this);
             binding.shareLayout.setOnClickListener(this);
             binding.copyLayout.setOnClickListener(this);
@@ -129,8 +129,8 @@ public class QuoteAdapter extends RecyclerView.Adapter {
         public void bind(Quote mQuote) {
             quote = mQuote;
             String text = quote.getQuote();
-            binding.watermarkText.setText(text);
-            binding.watermarkText.setText(text);
+            binding.quoteText.setText(text);
+            binding.quoteText.setText(text);
             // isLiked is true when the flag is 0, which is the state drawn as not liked. Flag 1 is
             // drawn as liked.
             boolean isLiked = quote.getFlag() == 0;
@@ -142,14 +142,14 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                 } else {
                     binding.likeButton.setLiked(false);
                 }
-                binding.quoteText.setText(activity.getString(R.string.string_button_text_like));
+                binding.likeText.setText(activity.getString(R.string.string_button_text_like));
             } else {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     binding.likeQuoteImage.setImageResource(R.drawable.ic_favorite_red);
                 } else {
                     binding.likeButton.setLiked(true);
                 }
-                binding.quoteText.setText(activity.getString(R.string.string_button_text_liked));
+                binding.likeText.setText(activity.getString(R.string.string_button_text_liked));
             }
 
             // KITKAT_WATCH is API 20, so this check means Lollipop and up, the same split as the
@@ -161,7 +161,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                     @Override
                     public void liked(LikeButton likeButton) {
                         playSound(R.raw.water);
-                        binding.quoteText.setText(activity.getString(R.string.string_button_text_liked));
+                        binding.likeText.setText(activity.getString(R.string.string_button_text_liked));
                         quote.setFlag(1);
                         reportLike(quote.getId(), androidId, 1);
                     }
@@ -169,7 +169,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                     @Override
                     public void unLiked(LikeButton likeButton) {
 
-                        binding.quoteText.setText(activity.getString(R.string.string_button_text_like));
+                        binding.likeText.setText(activity.getString(R.string.string_button_text_like));
                         quote.setFlag(0);
                         reportLike(quote.getId(), androidId, 0);
                         // On the liked screen, unliking removes the quote from the list and
@@ -198,7 +198,7 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                         binding.likeQuoteImage
                                 .setImageResource(isLiked ? R.drawable.ic_favorite_red : R.drawable.ic_favorite_border);
 
-                        binding.quoteText.setText(activity.getString(isLiked ? R.string.string_button_text_liked : R.string.string_button_text_like));
+                        binding.likeText.setText(activity.getString(isLiked ? R.string.string_button_text_liked : R.string.string_button_text_like));
 
                         // The flag flips from 0 to 1. Any other value, including 1, becomes 0.
                         if (isLiked) {
@@ -221,15 +221,15 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                     // hasPermissions always returns true below API 23, so the save runs there
                     // without a request.
                     if (hasPermissions(activity, permissions)) {
-                        // likeText is made visible before the capture so that it appears in the
-                        // saved image. It is hidden again only after a successful save.
-                        binding.likeText.setVisibility(View.VISIBLE);
+                        // watermarkText is made visible before the capture so that it appears in
+                        // the saved image. It is hidden again only after a successful save.
+                        binding.watermarkText.setVisibility(View.VISIBLE);
                         boolean isSaved = FileUtils.saveViewAsImage(activity, binding.parentView,
                                 quote.getId() + ".jpg");
                         if (isSaved) {
                             binding.saveQuoteImage.setImageResource(R.drawable.ic_downloaded_file);
                             binding.saveText.setText(activity.getString(R.string.string_button_text_saved));
-                            binding.likeText.setVisibility(View.INVISIBLE);
+                            binding.watermarkText.setVisibility(View.INVISIBLE);
                         }
                     } else {
                         // Nothing retries after the request, so the user has to tap save again
@@ -271,16 +271,16 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                                     break;
                                 case 2:
                                     if (hasPermissions(activity, permissions)) {
-                                        // likeText is shown only around shareImage, so that it
+                                        // watermarkText is shown only around shareImage, so that it
                                         // appears in the captured image.
-                                        binding.likeText.setVisibility(View.VISIBLE);
+                                        binding.watermarkText.setVisibility(View.VISIBLE);
                                         if (activity instanceof PunjabiQuotesActivity) {
                                             ((PunjabiQuotesActivity) activity).shareImage(binding.parentView, quote.getId());
                                         }
                                         if (activity instanceof LikedActivity) {
                                             ((LikedActivity) activity).shareImage(binding.parentView, quote.getId());
                                         }
-                                        binding.likeText.setVisibility(View.INVISIBLE);
+                                        binding.watermarkText.setVisibility(View.INVISIBLE);
                                     } else {
                                         ActivityCompat.requestPermissions(activity,
                                                 permissions, permissionRequestCode);
@@ -347,11 +347,11 @@ public class QuoteAdapter extends RecyclerView.Adapter {
         // Quotes longer than 150 characters switch to the medium text appearance. Colour and
         // typeface are set again afterwards because the appearance style can replace them.
         if (quotes.get(position).getQuote().length() > 150) {
-            holder.binding.watermarkText.setTextAppearance(activity, android.R.style.TextAppearance_Medium);
-            holder.binding.watermarkText.setTextColor(Color.WHITE);
-            holder.binding.watermarkText.setTypeface(quoteFont);
+            holder.binding.quoteText.setTextAppearance(activity, android.R.style.TextAppearance_Medium);
+            holder.binding.quoteText.setTextColor(Color.WHITE);
+            holder.binding.quoteText.setTypeface(quoteFont);
         }
-        holder.binding.watermarkText.setBackgroundDrawable
+        holder.binding.quoteText.setBackgroundDrawable
                 (VectorDrawableCompat.create(activity.getResources(), R.drawable.white_quote, null));
 
         holder.binding.parentView.setOnClickListener(new View.OnClickListener() {
@@ -373,10 +373,10 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                     // MULTIPLY with this colour darkens the image so that the white text drawn
                     // over it stays readable.
                     holder.binding.parentView.getBackground().setColorFilter(0xff413f3f, PorterDuff.Mode.MULTIPLY);
-                    holder.binding.watermarkText.setTextColor(Color.WHITE);
-                    holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(),
+                    holder.binding.quoteText.setTextColor(Color.WHITE);
+                    holder.binding.quoteText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(),
                             R.drawable.white_quote, null));
-                    holder.binding.likeText.setTextColor(Color.WHITE);
+                    holder.binding.watermarkText.setTextColor(Color.WHITE);
 
                     // Switching to 1 makes the next tap on any card use a colour, so taps
                     // alternate between image and colour.
@@ -407,16 +407,16 @@ public class QuoteAdapter extends RecyclerView.Adapter {
                             || currentPosition == 900 || currentPosition == 917 || currentPosition == 934 || currentPosition == 951
                             || currentPosition == 968 || currentPosition == 985 || currentPosition == 1002) {
 
-                        holder.binding.watermarkText.setTextColor(Color.parseColor("#333333"));
-                        holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(),
+                        holder.binding.quoteText.setTextColor(Color.parseColor("#333333"));
+                        holder.binding.quoteText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(),
                                 R.drawable.ic_quotes, null));
-                        holder.binding.likeText.setTextColor(Color.BLACK);
+                        holder.binding.watermarkText.setTextColor(Color.BLACK);
 
                     } else {
-                        holder.binding.watermarkText.setTextColor(Color.WHITE);
-                        holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(),
+                        holder.binding.quoteText.setTextColor(Color.WHITE);
+                        holder.binding.quoteText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(),
                                 R.drawable.white_quote, null));
-                        holder.binding.likeText.setTextColor(Color.WHITE);
+                        holder.binding.watermarkText.setTextColor(Color.WHITE);
                     }
                     colorIndex++;
                     backgroundMode = 0;

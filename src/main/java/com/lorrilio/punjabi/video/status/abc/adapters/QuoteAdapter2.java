@@ -189,13 +189,13 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
         // Quotes over 130 characters get the Medium text appearance. That call also applies the
         // style's text color, so white and the quote font are set again after it.
         if (items.get(position).getQuote().length() > 130) {
-            holder.binding.watermarkText.setTextAppearance(activity, android.R.style.TextAppearance_Medium);
-            holder.binding.watermarkText.setTextColor(Color.WHITE);
-            holder.binding.watermarkText.setTypeface(typeface);
+            holder.binding.quoteText.setTextAppearance(activity, android.R.style.TextAppearance_Medium);
+            holder.binding.quoteText.setTextColor(Color.WHITE);
+            holder.binding.quoteText.setTypeface(typeface);
         }
         // Every bind starts from the white quote-mark background, and a tap may swap it for the
         // dark one.
-        holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(), R.drawable.white_quote, null));
+        holder.binding.quoteText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(), R.drawable.white_quote, null));
         holder.binding.parentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,9 +233,9 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                     // MULTIPLY by 0xff413f3f darkens the picture so the white text stays readable.
                     // A white pixel becomes 0x413f3f, about a quarter of its brightness.
                     holder.binding.parentView.getBackground().setColorFilter(0xff413f3f, PorterDuff.Mode.MULTIPLY);
+                    holder.binding.quoteText.setTextColor(Color.WHITE);
+                    holder.binding.quoteText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(), R.drawable.white_quote, null));
                     holder.binding.watermarkText.setTextColor(Color.WHITE);
-                    holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(), R.drawable.white_quote, null));
-                    holder.binding.likeText.setTextColor(Color.WHITE);
                     imageIndex++;
                     imageMode = 1;
                 } else {
@@ -268,13 +268,13 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                         // The listed positions run from 16 to 1002 in steps of 17. They get dark
                         // text, the dark quote mark and black like text, and every other position
                         // keeps white.
-                        holder.binding.watermarkText.setTextColor(Color.parseColor("#333333"));
-                        holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_quotes, null));
-                        holder.binding.likeText.setTextColor(Color.BLACK);
+                        holder.binding.quoteText.setTextColor(Color.parseColor("#333333"));
+                        holder.binding.quoteText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(), R.drawable.ic_quotes, null));
+                        holder.binding.watermarkText.setTextColor(Color.BLACK);
                     } else {
+                        holder.binding.quoteText.setTextColor(Color.WHITE);
+                        holder.binding.quoteText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(), R.drawable.white_quote, null));
                         holder.binding.watermarkText.setTextColor(Color.WHITE);
-                        holder.binding.watermarkText.setBackgroundDrawable(VectorDrawableCompat.create(activity.getResources(), R.drawable.white_quote, null));
-                        holder.binding.likeText.setTextColor(Color.WHITE);
                     }
                     colorIndex++;
                     imageMode = 0;
@@ -300,7 +300,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
         QuoteViewHolder(QuoteBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.watermarkText.setTypeface(typeface);
+            binding.quoteText.setTypeface(typeface);
 
             this.binding.likeLayout.setOnClickListener(this);
             this.binding.shareLayout.setOnClickListener(this);
@@ -311,7 +311,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
         public void bind(Quote quote) {
             this.quote = quote;
             String status = this.quote.getQuote();
-            this.binding.watermarkText.setText(status);
+            this.binding.quoteText.setText(status);
             boolean isLiked = false;
             // Despite its name, isLiked is true when the flag is 0, and that case shows the
             // unliked state. Flag 1 shows liked.
@@ -326,21 +326,21 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                 } else {
                     binding.likeButton.setLiked(false);
                 }
-                binding.quoteText.setText(activity.getString(R.string.string_button_text_like));
+                binding.likeText.setText(activity.getString(R.string.string_button_text_like));
             } else {
                 if (Build.VERSION.SDK_INT < 21) {
                     binding.likeQuoteImage.setImageResource(R.drawable.ic_favorite_red);
                 } else {
                     binding.likeButton.setLiked(true);
                 }
-                binding.quoteText.setText(activity.getString(R.string.string_button_text_liked));
+                binding.likeText.setText(activity.getString(R.string.string_button_text_liked));
             }
             if (Build.VERSION.SDK_INT > 20) {
                 binding.likeButton.setOnLikeListener(new OnLikeListener() {
                     @Override
                     public void liked(LikeButton likeButton) {
                         playSound(R.raw.water);
-                        binding.quoteText.setText(activity.getString(R.string.string_button_text_liked));
+                        binding.likeText.setText(activity.getString(R.string.string_button_text_liked));
                         QuoteViewHolder.this.quote.setFlag(1);
                         // The local flag is set to 1 before sending, so the next bind shows the
                         // quote as liked whatever the request's outcome.
@@ -349,7 +349,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
 
                     @Override
                     public void unLiked(LikeButton likeButton) {
-                        binding.quoteText.setText(activity.getString(R.string.string_button_text_like));
+                        binding.likeText.setText(activity.getString(R.string.string_button_text_like));
                         sendLike(QuoteViewHolder.this.quote.getId(), androidId, 0);
                         QuoteViewHolder.this.quote.setFlag(0);
                         // On the liked screen an unliked quote is removed from the backing list,
@@ -379,7 +379,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                             playSound(R.raw.water);
                         }
                         binding.likeQuoteImage.setImageResource(isLiked ? R.drawable.ic_favorite_red : R.drawable.ic_favorite_border);
-                        binding.quoteText.setText(isLiked ? activity.getString(R.string.string_button_text_liked) : activity.getString(R.string.string_button_text_like));
+                        binding.likeText.setText(isLiked ? activity.getString(R.string.string_button_text_liked) : activity.getString(R.string.string_button_text_like));
                         // The flag flips from 0 to 1 or from 1 to 0. The sound plays only when a
                         // like is turned on.
                         if (isLiked) {
@@ -417,17 +417,17 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                                     break;
                                 case 2:
                                     if (hasPermissions(activity, permissions)) {
-                                        // likeText is shown only while the card is captured, so it
+                                        // watermarkText is shown only while the card is captured, so it
                                         // appears in the shared image and is hidden again
                                         // afterwards.
-                                        binding.likeText.setVisibility(View.VISIBLE);
+                                        binding.watermarkText.setVisibility(View.VISIBLE);
                                         if (activity instanceof StatusListActivity) {
                                             ((StatusListActivity) activity).shareImage(binding.parentView, quote.getId());
                                         }
                                         if (activity instanceof LikedOtherActivity) {
                                             ((LikedOtherActivity) activity).shareViewAsImage(binding.parentView, quote.getId());
                                         }
-                                        binding.likeText.setVisibility(View.INVISIBLE);
+                                        binding.watermarkText.setVisibility(View.INVISIBLE);
                                     } else {
                                         // Without the permissions nothing is shared, and the user
                                         // must pick the menu item again after granting them.
@@ -453,7 +453,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                 case R.id.ll_quote_save:
                     playSound(R.raw.water);
                     if (hasPermissions(activity, permissions)) {
-                        binding.likeText.setVisibility(View.VISIBLE);
+                        binding.watermarkText.setVisibility(View.VISIBLE);
                         // The file name is the quote id plus ".jpg", for example 42.jpg, so saving
                         // the same quote again uses the same name.
                         boolean isSaved = FileUtils.saveViewAsImage(activity, binding.parentView,
@@ -461,7 +461,7 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                         if (isSaved) {
                             binding.saveQuoteImage.setImageResource(R.drawable.ic_downloaded_file);
                             binding.saveText.setText(activity.getString(R.string.string_button_text_saved));
-                            binding.likeText.setVisibility(View.INVISIBLE);
+                            binding.watermarkText.setVisibility(View.INVISIBLE);
                         }
                     } else {
                         ActivityCompat.requestPermissions(activity, permissions, permissionRequestCode);

@@ -28,16 +28,16 @@ public abstract class QuoteBaseBinding extends ViewDataBinding {
     public final LinearLayout shareLayout;
     public final CardView cardView;
     public final View separator;
-    public final TextView quoteText;
-    public final AppCompatTextView watermarkText;
     public final TextView likeText;
+    public final AppCompatTextView quoteText;
+    public final TextView watermarkText;
     public final TextView saveText;
 
     /**
      * Parameters are assigned in order and subclasses pass views by position. Reordering
      * parameters of the same type would silently swap views.
      */
-    protected QuoteBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LikeButton likeButton, ImageView likeQuoteImage, ImageView saveQuoteImage, SquareLayout parentView, LinearLayout copyLayout, LinearLayout likeLayout, LinearLayout saveLayout, LinearLayout shareLayout, CardView cardView, View separator, TextView quoteText, AppCompatTextView watermarkText, TextView likeText, TextView saveText) {
+    protected QuoteBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LikeButton likeButton, ImageView likeQuoteImage, ImageView saveQuoteImage, SquareLayout parentView, LinearLayout copyLayout, LinearLayout likeLayout, LinearLayout saveLayout, LinearLayout shareLayout, CardView cardView, View separator, TextView likeText, AppCompatTextView quoteText, TextView watermarkText, TextView saveText) {
         super(bindingComponent, root, localFieldCount);
         this.likeButton = likeButton;
         this.likeQuoteImage = likeQuoteImage;
@@ -49,9 +49,9 @@ public abstract class QuoteBaseBinding extends ViewDataBinding {
         this.shareLayout = shareLayout;
         this.cardView = cardView;
         this.separator = separator;
+        this.likeText = likeText;
         this.quoteText = quoteText;
         this.watermarkText = watermarkText;
-        this.likeText = likeText;
         this.saveText = saveText;
     }
 }
