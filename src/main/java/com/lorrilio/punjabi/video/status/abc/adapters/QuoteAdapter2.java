@@ -52,7 +52,7 @@ import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstat
  */
 public class QuoteAdapter2 extends RecyclerView.Adapter {
 
-    private ArrayList<Integer> likedIds = new ArrayList<>();
+    private ArrayList<Integer> colorPalette = new ArrayList<>();
 
     /**
      * imageMode, imageIndex and colorIndex belong to the adapter, not to a row, so taps on
@@ -179,8 +179,8 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
 
 
     public void bindQuote(final QuoteViewHolder holder, final int position) {
-        if (likedIds.isEmpty()) {
-            likedIds.addAll(ColorPalette.COLORS);
+        if (colorPalette.isEmpty()) {
+            colorPalette.addAll(ColorPalette.COLORS);
         }
         // By default RecyclerView does not recycle a view that reports transient state, so the
         // card's tapped background is not handed to another quote.
@@ -239,10 +239,10 @@ public class QuoteAdapter2 extends RecyclerView.Adapter {
                     imageIndex++;
                     imageMode = 1;
                 } else {
-                    // The palette position is colorIndex modulo the current size of likedIds. It
-                    // picks the color and also decides whether the text turns dark.
-                    int index = colorIndex % likedIds.size();
-                    int color = likedIds.get(index);
+                    // The palette position is colorIndex modulo the current size of colorPalette.
+                    // It picks the color and also decides whether the text turns dark.
+                    int index = colorIndex % colorPalette.size();
+                    int color = colorPalette.get(index);
                     holder.binding.parentView.setBackgroundColor(color);
                     // these palette positions hold light colors and need dark text
                     if (index == 16 || index == 33 || index == 50 ||
