@@ -181,12 +181,12 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter {
                         // yet created are skipped.
                         if (((DownloadedActivity) activity).pagerAdapter.getFragment(3) != null) {
                             ((DownloadedMemesFragment) ((DownloadedActivity) activity).pagerAdapter
-                                    .getFragment(3)).b();
+                                    .getFragment(3)).updateEmptyView();
                         }
 
                         if (((DownloadedActivity) activity).pagerAdapter.getFragment(1) != null) {
                             ((DownloadedQuotesFragment) ((DownloadedActivity) activity).pagerAdapter
-                                    .getFragment(1)).b();
+                                    .getFragment(1)).updateEmptyView();
                         }
                     }
                 });

@@ -215,7 +215,7 @@ public class DownloadedVideoAdapter2 extends RecyclerView.Adapter {
                         // Fragment 0 may not exist yet. When it does, it re-checks whether the
                         // list is now empty.
                         if (((DownloadedActivity) activity).pagerAdapter.getFragment(0) != null)
-                            ((DownloadedVideosFragment) ((DownloadedActivity) activity).pagerAdapter.getFragment(0)).b();
+                            ((DownloadedVideosFragment) ((DownloadedActivity) activity).pagerAdapter.getFragment(0)).updateEmptyView();
                     }
                 });
                 dialogBinding.noButton.setOnClickListener(new View.OnClickListener() {

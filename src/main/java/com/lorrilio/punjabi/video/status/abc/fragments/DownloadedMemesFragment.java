@@ -159,7 +159,7 @@ public class DownloadedMemesFragment extends Fragment {
      * adapter is null until loadMemes has found the folder, so calling this earlier or after a
      * missing folder throws NullPointerException.
      */
-    public void b() {
+    public void updateEmptyView() {
         if (adapter.getItemCount() == 0) {
             binding.tvNoMemes.setVisibility(View.VISIBLE);
         }

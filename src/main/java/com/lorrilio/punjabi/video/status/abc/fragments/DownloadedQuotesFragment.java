@@ -130,7 +130,7 @@ public class DownloadedQuotesFragment extends Fragment {
      * adapter is still null if loadQuotes took the missing-folder branch, and this call then
      * throws NullPointerException.
      */
-    public void b() {
+    public void updateEmptyView() {
         if (adapter.getItemCount() == 0) {
             binding.tvNoQuotes.setVisibility(View.VISIBLE);
         }

@@ -44,14 +44,14 @@ public class DownloadedVideosFragment extends Fragment {
     private long videoDownloadId;
     private Cursor downloadCursor;
     /**
-     * set once in a() and never reset, so a download finishing while this view is open stays
-     * hidden until the view is built again.
+     * set once in onCreateView and never reset, so a download finishing while this view is open
+     * stays hidden until the view is built again.
      */
     private boolean downloadRunning = false;
 
     /**
-     * needs preferences and downloadRunning from a() first; videos is the list the adapter already
-     * received, so it is cleared and filled in place rather than replaced.
+     * needs preferences and downloadRunning from onCreateView first; videos is the list the adapter
+     * already received, so it is cleared and filled in place rather than replaced.
      */
     private void loadVideos() {
         videos.clear();
@@ -164,8 +164,8 @@ public class DownloadedVideosFragment extends Fragment {
         }
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         binding.rvDVideos.setLayoutManager(layoutManager);
-        // the adapter is made before loadVideos, so b() works after a() even when the folder was
-        // missing.
+        // the adapter is made before loadVideos, so updateEmptyView() works after onCreateView even
+        // when the folder was missing.
         adapter = new DownloadedVideoAdapter2(videos, R.layout.row_layout_downloaded_video_list, activity);
         binding.rvDVideos.setAdapter(adapter);
         binding.rvDVideos.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -192,7 +192,7 @@ public class DownloadedVideosFragment extends Fragment {
        return binding.getRoot();
     }
 
-    public void b() {
+    public void updateEmptyView() {
         if (adapter.getItemCount() == 0) {
             binding.emptyTextView.setVisibility(View.VISIBLE);
         }
