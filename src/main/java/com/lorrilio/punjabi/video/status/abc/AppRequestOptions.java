@@ -49,8 +49,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     /**
-     * The base-typed overrides below route to the typed methods, so a chain started through type e
-     * keeps its AppRequestOptions type.
+     * The base-typed overrides below route to the typed methods, so a chain started through type
+     * RequestOptions keeps its AppRequestOptions type.
      */
     @Override
     public AppRequestOptions clone() {
@@ -184,7 +184,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     /**
-     * Accepts only Bitmap transformations, while the raw override passes any m through unchecked.
+     * Accepts only Bitmap transformations, while the raw override passes any Transformation through
+     * unchecked.
      */
     public final AppRequestOptions setTransformation(Transformation<Bitmap> transformation) {
         return (AppRequestOptions) super.transform(transformation);

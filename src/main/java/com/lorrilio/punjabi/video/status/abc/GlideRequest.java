@@ -24,9 +24,9 @@ public class GlideRequest < TranscodeType > extends RequestBuilder < TranscodeTy
 
 
     /**
-     * When a() already returns AppRequestOptions it is changed in place; otherwise this.b is
-     * copied into a new AppRequestOptions so the typed setter is available. Either way the result
-     * is written back to this.b, and this is returned for chaining.
+     * When getMutableOptions() already returns AppRequestOptions it is changed in place; otherwise
+     * requestOptions is copied into a new AppRequestOptions so the typed setter is available.
+     * Either way the result is written back to requestOptions, and this is returned for chaining.
      */
     public GlideRequest<TranscodeType> placeholder(int resourceId) {
         this.requestOptions = (this.getMutableOptions() instanceof AppRequestOptions
