@@ -57,16 +57,16 @@ public class DownloadedDpFragment extends Fragment {
             this.adapter.notifyDataSetChanged();
             // Progress is hidden on every path. The no-DP text is shown when the list is empty but
             // never hidden here.
-            this.binding.progressDpList.setVisibility(8);
+            this.binding.progressDpList.setVisibility(View.GONE);
             if (this.dpFiles.size() == 0) {
-                this.binding.tvNoDps.setVisibility(0);
+                this.binding.tvNoDps.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
         downloadedFile.mkdir();
-        this.binding.tvNoDps.setVisibility(0);
-        this.binding.progressDpList.setVisibility(8);
+        this.binding.tvNoDps.setVisibility(View.VISIBLE);
+        this.binding.progressDpList.setVisibility(View.GONE);
     }
 
     /**
@@ -144,7 +144,7 @@ public class DownloadedDpFragment extends Fragment {
      */
     public void updateEmptyState() {
         if (this.adapter.getItemCount() == 0) {
-            this.binding.tvNoDps.setVisibility(0);
+            this.binding.tvNoDps.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -66,8 +66,7 @@ public class DownloadedFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = (DownloadedBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_downloaded, container, false);
         this.activity = getActivity();
-        // 2 spans, and orientation 1 is VERTICAL.
-        final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         this.recyclerViewLayoutManager = staggeredGridLayoutManager;
         this.binding.rvDownloadedImagesVideos.setLayoutManager(this.recyclerViewLayoutManager);
         this.adapter = new MediaSelectionAdapter(this.downloadedFiles, R.layout.row_layout_downloaded_images_videos, getActivity());
@@ -213,9 +212,8 @@ public class DownloadedFragment extends Fragment {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         try {
                             retriever.setDataSource(f.getAbsolutePath());
-                            // metadata keys 18 and 19 are the video width and height
-                            width = Integer.valueOf(retriever.extractMetadata(18)).intValue();
-                            height = Integer.valueOf(retriever.extractMetadata(19)).intValue();
+                            width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
+                            height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
                         } catch (RuntimeException e) {
                             e.printStackTrace();
                             continue;
@@ -238,14 +236,14 @@ public class DownloadedFragment extends Fragment {
                 this.adapter.notifyDataSetChanged();
                 this.binding.rvDownloadedImagesVideos.setLayoutManager(this.recyclerViewLayoutManager);
                 this.binding.rvDownloadedImagesVideos.setAdapter(this.adapter);
-                this.binding.emptyCenterLayout.setVisibility(8);
-                this.binding.rvDownloadedImagesVideos.setVisibility(0);
+                this.binding.emptyCenterLayout.setVisibility(View.GONE);
+                this.binding.rvDownloadedImagesVideos.setVisibility(View.VISIBLE);
                 return;
             }
             // The empty view appears only when the folder lists zero files. If listFiles returns
             // null, the visibility is left unchanged.
-            this.binding.emptyCenterLayout.setVisibility(0);
-            this.binding.rvDownloadedImagesVideos.setVisibility(8);
+            this.binding.emptyCenterLayout.setVisibility(View.VISIBLE);
+            this.binding.rvDownloadedImagesVideos.setVisibility(View.GONE);
         }
     }
 

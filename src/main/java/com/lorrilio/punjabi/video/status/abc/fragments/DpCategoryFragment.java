@@ -58,7 +58,7 @@ public class DpCategoryFragment extends Fragment {
                 public void onResponse(Call<BannerResponse> call, Response<BannerResponse> response) {
                     if (response.body() == null || !response.body().getResult().equalsIgnoreCase("success")) {
                         showProgress(false);
-                        binding.layoutTryAgain.setVisibility(0);
+                        binding.layoutTryAgain.setVisibility(View.VISIBLE);
                         binding.tvConnectionProb.setText(activity.getResources().getString(R.string.connection_problem));
                         return;
                     }
@@ -67,7 +67,7 @@ public class DpCategoryFragment extends Fragment {
                     // The flag is set only after success, so a failed load is tried again the next
                     // time the page becomes visible.
                     DpCategoryFragment.this.loaded = true;
-                    binding.layoutTryAgain.setVisibility(8);
+                    binding.layoutTryAgain.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -75,13 +75,13 @@ public class DpCategoryFragment extends Fragment {
                     Log.e("DPCategory>>>", Log.getStackTraceString(t));
                     Crashlytics.log("DPCategory>>>" + t.getMessage());
                     showProgress(false);
-                    binding.layoutTryAgain.setVisibility(0);
+                    binding.layoutTryAgain.setVisibility(View.VISIBLE);
                 }
             });
             return;
         }
         showProgress(false);
-        binding.layoutTryAgain.setVisibility(0);
+        binding.layoutTryAgain.setVisibility(View.VISIBLE);
         binding.tvConnectionProb.setText("No internet connection!");
     }
 
@@ -119,7 +119,7 @@ public class DpCategoryFragment extends Fragment {
                 // Shows progress and hides the retry panel before reloading. Each response path
                 // hides the progress again.
                 showProgress(true);
-                binding.layoutTryAgain.setVisibility(8);
+                binding.layoutTryAgain.setVisibility(View.GONE);
                 DpCategoryFragment.this.loadDpCategories();
             }
         });
