@@ -50,7 +50,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public CategoryViewHolder createHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself; attaching here would
         // throw.
-        VideoCategoryItemBinding binding = (VideoCategoryItemBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), layoutId, parent, false);
+        VideoCategoryItemBinding binding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), layoutId, parent, false);
         return new CategoryViewHolder(binding);
     }
 

@@ -105,7 +105,7 @@ public class CategoryAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder((TagItemBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), layoutResId, parent, false));
+        return new ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(activity), layoutResId, parent, false));
     }
 
     /**

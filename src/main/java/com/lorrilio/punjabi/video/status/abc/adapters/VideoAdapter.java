@@ -56,7 +56,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
     public VideoViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflates with the parent's context and attachToRoot false, since RecyclerView adds the
         // row itself.
-        VideoListItemBinding binding = (VideoListItemBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
+        VideoListItemBinding binding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
         return new VideoViewHolder(binding);
     }
 

@@ -49,7 +49,7 @@ public class DpCategoryBinding2 extends ViewDataBinding {
         this.tryAgainLayout = (LinearLayout)bindings[3];
         this.rootLayout = (RelativeLayout)bindings[0];
         // Cleared only after mapBindings has used the root tag.
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.progressBar = (ProgressBar)bindings[2];
         this.dpCategoryList = (RecyclerView)bindings[1];
         this.connectionProblemText = (TextView)bindings[4];

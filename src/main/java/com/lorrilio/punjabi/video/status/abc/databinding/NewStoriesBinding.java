@@ -55,7 +55,7 @@ public class NewStoriesBinding extends ViewDataBinding {
         this.fab = (FloatingActionButton)bindings[3];
         this.rootLayout = (RelativeLayout)bindings[0];
         // Cleared only after mapBindings has read the root's tag to fill slot 0.
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.newStoryProgress = (ProgressBar)bindings[2];
         this.newImagesVideosList = (RecyclerView)bindings[1];
         this.setRootTag(root);

@@ -39,7 +39,7 @@ public class OtherTabsBinding extends ViewDataBinding {
         this.layoutTab = (RelativeLayout)bindings[1];
         this.rootLayout = (RelativeLayout)bindings[0];
         // Cleared only after mapBindings has used it to find slot 0.
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.tabLayoutOther = (TabLayout)bindings[2];
         this.vpOther = (ViewPager)bindings[3];
         this.setRootTag(root);

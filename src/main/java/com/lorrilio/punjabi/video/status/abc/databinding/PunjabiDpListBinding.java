@@ -56,7 +56,7 @@ public class PunjabiDpListBinding extends ViewDataBinding {
         this.tryAgainLayout = (LinearLayout)bindings[4];
         this.rootLayout = (RelativeLayout)bindings[0];
         // Done after mapBindings has read the tag to fill slot 0.
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.dpListProgress = (ProgressBar)bindings[3];
         this.loadMoreProgress = (ProgressBar)bindings[7];
         this.dpList = (RecyclerView)bindings[1];

@@ -57,7 +57,7 @@ public class PunjabiQuotesBinding extends ViewDataBinding {
         this.tryAgainLayout = (LinearLayout)bindings[4];
         this.rootLayout = (RelativeLayout)bindings[0];
         // Cleared only after mapBindings has used it.
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.loadMoreProgress = (ProgressBar)bindings[7];
         this.quotesProgress = (ProgressBar)bindings[3];
         this.quotesList = (RecyclerView)bindings[1];

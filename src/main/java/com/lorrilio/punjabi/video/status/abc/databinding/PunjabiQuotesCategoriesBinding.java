@@ -49,7 +49,7 @@ public class PunjabiQuotesCategoriesBinding extends ViewDataBinding {
         this.tryAgainLayout = (LinearLayout)bindings[3];
         this.rootLayout = (RelativeLayout)bindings[0];
         // Done after mapBindings, which reads the root tag.
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.quotesProgress = (ProgressBar)bindings[2];
         this.categoriesList = (RecyclerView)bindings[1];
         this.connectionProblemText = (TextView)bindings[4];

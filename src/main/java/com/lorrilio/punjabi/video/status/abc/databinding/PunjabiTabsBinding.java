@@ -39,7 +39,7 @@ public class PunjabiTabsBinding extends ViewDataBinding {
         this.layoutTab = (RelativeLayout)bindings[1];
         this.rootLayout = (RelativeLayout)bindings[0];
         // Cleared after mapBindings has read it.
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.tabLayoutPunjabi = (TabLayout)bindings[2];
         this.vpPunjabi = (ViewPager)bindings[3];
         this.setRootTag(root);

@@ -71,7 +71,7 @@ public class PunjabiVideoListBinding extends ViewDataBinding {
         this.tryAgainLayout = (LinearLayout)bindings[9];
         this.rootLayout = (RelativeLayout)bindings[0];
         // Done after mapBindings, which needs the root tag to fill slot 0.
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.loadMoreProgress = (ProgressBar)bindings[13];
         this.videosProgress = (ProgressBar)bindings[8];
         this.videosList = (RecyclerView)bindings[7];

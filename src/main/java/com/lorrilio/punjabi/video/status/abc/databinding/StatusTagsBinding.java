@@ -53,7 +53,7 @@ public class StatusTagsBinding extends ViewDataBinding {
         // The root must be a LinearLayout in this layout; a RelativeLayout root would fail this
         // cast.
         this.rootLayout = (LinearLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.quotesProgress = (ProgressBar)bindings[4];
         this.quotesCategoriesList = (RecyclerView)bindings[3];
         this.statusTagsList = (RecyclerView)bindings[1];

@@ -50,7 +50,7 @@ public class VideoCategoryBinding extends ViewDataBinding {
         this.tryAgainLayout = (LinearLayout)bindings[3];
         this.rootLayout = (RelativeLayout)bindings[0];
         // Cleared only after mapBindings has read it.
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.videoListProgress = (ProgressBar)bindings[2];
         this.videoCategoryList = (RecyclerView)bindings[1];
         this.connectionProblemText = (TextView)bindings[4];

@@ -416,7 +416,7 @@ public class ImageSlideShowActivity extends AppCompatActivity {
                     getResources().getColor(R.color.colorPrimaryDark));
         }
 
-        binding = (ImageShowBinding) DataBindingUtil.setContentView(this, R.layout.activity_image_slide_show);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_image_slide_show);
         activity = this;
 
         // The layout's statusBar spacer takes the bar's height so content starts below the

@@ -110,7 +110,7 @@ public class DownloadedDpFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (DpListBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_downloaded_dps, viewGroup, false);
+        this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_downloaded_dps, viewGroup, false);
         this.activity = getActivity();
         this.adapter = new DownloadedImageAdapter(this.dpFiles, R.layout.row_layout_downloaded_dps, this.activity);
         // Declared final so the scroll listener can read it.

@@ -64,7 +64,7 @@ public class DownloadedFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (DownloadedBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_downloaded, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_downloaded, container, false);
         this.activity = getActivity();
         final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         this.recyclerViewLayoutManager = staggeredGridLayoutManager;
@@ -75,7 +75,7 @@ public class DownloadedFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (staggeredGridLayoutManager.findFirstVisibleItemPositions((int[]) null)[0] > 5) {
+                if (staggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0] > 5) {
                     binding.fab.show();
                 } else {
                     binding.fab.hide();
@@ -212,8 +212,8 @@ public class DownloadedFragment extends Fragment {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         try {
                             retriever.setDataSource(f.getAbsolutePath());
-                            width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
-                            height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
+                            width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                            height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                         } catch (RuntimeException e) {
                             e.printStackTrace();
                             continue;

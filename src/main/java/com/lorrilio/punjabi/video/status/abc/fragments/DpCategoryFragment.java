@@ -109,7 +109,7 @@ public class DpCategoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (DpCategoryBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_dp, viewGroup, false);
+        this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_dp, viewGroup, false);
         this.activity = getActivity();
         this.binding.rvDpCategory.setLayoutManager(new GridLayoutManager(this.activity, 3));
         this.binding.cvTryAgain.setOnClickListener(new View.OnClickListener() {

@@ -55,7 +55,7 @@ public class LikedDpsFragment extends android.support.v4.app.Fragment {
     @Override
     @SuppressLint("HardwareIds")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (LikedDpListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_liked_dps, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_liked_dps, container, false);
         activity = getActivity();
         deviceId = Settings.Secure.getString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         final GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
@@ -206,7 +206,7 @@ public class LikedDpsFragment extends android.support.v4.app.Fragment {
 
     @SuppressLint("SetTextI18n")
     private void showNoInternetDialog(boolean isConnectionProblem) {
-        NoInternetBinding binding_inter = (NoInternetBinding) DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_no_internet, null, false);
+        NoInternetBinding binding_inter = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_layout_no_internet, null, false);
         final Dialog dialog = new Dialog(activity, R.style.MyAlertDialog);
         dialog.setContentView(binding_inter.getRoot());
         dialog.setCancelable(false);

@@ -75,7 +75,7 @@ public class NewMediaFragment extends android.support.v4.app.Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int visibleHeight = manager.findFirstVisibleItemPositions((int[]) null)[0];
+                int visibleHeight = manager.findFirstVisibleItemPositions(null)[0];
 
                 if (visibleHeight > 5) {
                     binding.fab.show();

@@ -276,7 +276,7 @@ public class VideoListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
 
-        binding = (PunjabiVideoListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_panjabi_videos, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_panjabi_videos, container, false);
         View rootView = binding.getRoot();
 
         final GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
