@@ -278,9 +278,9 @@ public class LikedMemesFragment extends android.support.v4.app.Fragment {
 
     // loads the list the first time the page becomes visible
     @Override
-    public void setUserVisibleHint(boolean isFragmentVisible_) {
-        super.setUserVisibleHint(isFragmentVisible_);
-        if (isFragmentVisible_ && !loaded && binding != null) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && !loaded && binding != null) {
             loadMemes(page, deviceId);
         }
     }
