@@ -803,8 +803,8 @@ public class VideoListActivity extends AppCompatActivity {
         }
 
         if (!TextUtils.isEmpty(searchString)) {
-            // With submit set to true, SearchView delivers this restored query to the submit
-            // listener, which starts another search from page 1.
+            // The query listener is set only below, so this submit reaches no listener; onCreate
+            // has already started the search from page 1.
             searchView.setQuery(searchString.toLowerCase(), true);
             searchView.setIconified(false);
         }
