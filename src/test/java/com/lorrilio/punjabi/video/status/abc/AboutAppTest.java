@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-/** J20: the About screen, started as the dashboard drawer starts it. */
+/** The About screen, started as the dashboard drawer starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAppTest {
 

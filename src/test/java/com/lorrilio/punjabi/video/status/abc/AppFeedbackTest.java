@@ -29,7 +29,7 @@ import java.util.Map;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-/** J17: the feedback form, started as the dashboard's rate dialog starts it ("Ok, sure"). */
+/** The feedback form, started as the dashboard's rate dialog starts it ("Ok, sure"). */
 @RunWith(RobolectricTestRunner.class)
 public class AppFeedbackTest {
     private StubServer server;

@@ -41,7 +41,7 @@ import java.util.Date;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-/** J1 open the app, J18/J19/J21 the drawer's rate, share and policy links, J22 sounds, J23 leaving. */
+/** Opening the app, the drawer's rate, share and policy links, sounds, and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private final Application app = RuntimeEnvironment.getApplication();

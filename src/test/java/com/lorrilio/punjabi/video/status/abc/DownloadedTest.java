@@ -35,7 +35,7 @@ import java.nio.file.Files;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-/** J14: the Downloaded screen over files put in the app's download folders. */
+/** The Downloaded screen over files put in the app's download folders. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedTest {
 

@@ -53,7 +53,7 @@ import java.util.Arrays;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-/** J8 (Punjabi DPs) and J9 (other DPs): categories, paged grid, detail with like, save and share. */
+/** Punjabi DPs and other DPs: categories, paged grid, detail with like, save and share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VideosTest.LegacyStorageRequest.class)
 public class DpTest {

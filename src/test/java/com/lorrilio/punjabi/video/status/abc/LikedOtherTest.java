@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-/** J12: Liked Other lists the device's liked DPs, statuses by language and memes; unlike removes one. */
+/** Liked Other lists the device's liked DPs, statuses by language and memes; unlike removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class LikedOtherTest {
     private static final String DEVICE = "phone-12";

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-/** J11: the drawer's "Liked Punjabi" screen lists this device's liked DPs and statuses. */
+/** The drawer's "Liked Punjabi" screen lists this device's liked DPs and statuses. */
 @RunWith(RobolectricTestRunner.class)
 public class LikedPunjabiTest {
     private static final String DEVICE = "device-8";

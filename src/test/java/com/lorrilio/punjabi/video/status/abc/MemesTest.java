@@ -33,7 +33,7 @@ import java.io.File;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-/** J10: the memes feed pages on scroll; like is kept per device; download saves the file; share. */
+/** The memes feed pages on scroll; like is kept per device; download saves the file; share. */
 @RunWith(RobolectricTestRunner.class)
 public class MemesTest {
     private final Application app = RuntimeEnvironment.getApplication();

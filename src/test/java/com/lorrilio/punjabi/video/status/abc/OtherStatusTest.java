@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-/** J7: language chips from the server, a language's categories, and its statuses with like, copy and share. */
+/** Language chips from the server, a language's categories, and its statuses with like, copy and share. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherStatusTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-/** J15: the request form, started as the dashboard drawer and the video list start it. */
+/** The request form, started as the dashboard drawer and the video list start it. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestVideoTest {
     private StubServer server;

@@ -45,7 +45,7 @@ import java.util.List;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-/** J6: Punjabi status categories, a category's quotes paged, like, copy, save as image, share as text. */
+/** Punjabi status categories, a category's quotes paged, like, copy, save as image, share as text. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusTest {
     private static final String DEVICE = "device-8";

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-/** J16: the upload form checks its fields, then sends the picked video and the form to the server. */
+/** The upload form checks its fields, then sends the picked video and the form to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadVideoTest {
     private StubServer server;

@@ -54,7 +54,7 @@ import java.util.List;
 
 import punjabistatusvideoclip.punjabivideostatus.videostatus.vidstatus.dpandstatus.clip.R;
 
-/** J2 Punjabi videos tab, J3 video categories, J4 search, J5 video detail, against the stand-in server. */
+/** The Punjabi videos tab, video categories, search and video detail, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
     private StubServer server;
