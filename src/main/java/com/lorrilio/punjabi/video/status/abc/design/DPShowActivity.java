@@ -62,10 +62,6 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class DPShowActivity extends AppCompatActivity {
 
     int page = 0;
-    /**
-     * loadedCount is the adapter position where the next batch begins.
-     */
-    int loadedCount = 1;
     final String broadcastAction = "BROADCAST_LIKE_DP";
     ShowDpAdapter relatedAdapter;
     ArrayList<Clip> dpList = new ArrayList<>();
@@ -222,14 +218,13 @@ public class DPShowActivity extends AppCompatActivity {
                         dpList.addAll(response.body().getData());
                         int added = response.body().getData().size();
                         // The insert starts right after the items already shown and covers only
-                        // this batch. Example: 1 item plus a batch of 20 gives a start of 1, a
-                        // count of 20, and loadedCount becomes 21.
+                        // this batch. Example: 1 item plus a batch of 20 gives a start of 1 and a
+                        // count of 20.
                         relatedAdapter.notifyItemRangeInserted(dpList.size() - added, added);
                         for (int i = dpList.size() - added; i < dpList.size(); i++) {
                             dpIds += "," + dpList.get(i).getId();
                         }
                         binding.rvRelatedDps.addOnScrollListener(endlessScrollListener);
-                        loadedCount = dpList.size();
                         // loadingMore is cleared on every outcome, so the next scroll can trigger
                         // another load.
                         if (loadingMore) {

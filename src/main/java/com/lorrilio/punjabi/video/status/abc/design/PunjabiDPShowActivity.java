@@ -72,7 +72,6 @@ public class PunjabiDPShowActivity extends AppCompatActivity {
     com.facebook.ads.AdView fbBannerAd;
     int categoryId = 0;
     private FirebaseRemoteConfig remoteConfig;
-    int currentPage = 1;
     private boolean adsInitialized = false;
     InterstitialAd quitInterstitialAd;
     private com.facebook.ads.InterstitialAd fbInterstitial;
@@ -124,8 +123,6 @@ public class PunjabiDPShowActivity extends AppCompatActivity {
                             for (int i = insertStart; i< clips.size(); i++){
                                 ids = ids + "," + clips.get(i).getId();
                             }
-
-                            currentPage = clips.size();
 
                             // loadingMore is true only for requests started by the scroll
                             // listener. Those requests already have the listener attached, so they

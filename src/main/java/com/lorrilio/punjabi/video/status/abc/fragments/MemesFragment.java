@@ -54,7 +54,6 @@ public class MemesFragment extends Fragment {
     private boolean loadingMore = false;
     private boolean refreshing = false;
     private BroadcastReceiver receiver;
-    private boolean memesUnliked = false;
     boolean loaded = false;
     private String broadcastAction = "BROADCAST_LIKE_MEMES";
 
@@ -127,7 +126,6 @@ public class MemesFragment extends Fragment {
                 // This receiver is unregistered when the fragment's view is destroyed.
                 boolean unlikedPost = intent.getBooleanExtra("isUnLikedMemes", false);
                 if (unlikedPost) {
-                    memesUnliked = true;
                     memeIds = "";
                     memeCount = 0;
                     memes.clear();
